@@ -1,0 +1,43 @@
+package com.garratia;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.garratia.base.BaseActivity;
+
+import unnamed.AppManagerComponent;
+import unnamed.ConstructorMarker;
+import unnamed.PageTracker;
+import unnamed.PermissionChecker;
+
+public final class AMActivity extends BaseActivity {
+
+    public static final Companion launcher = new Companion(null);
+
+    public AMActivity() {
+        addComponent(new AppManagerComponent(this));
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        /**
+         * Page 12 is tracked before the intent is built, so it is counted whatever the start call
+         * does.
+         */
+        public final void launch(Context context) {
+            PageTracker.trackPage(12);
+            Intent intent = new Intent(context, AMActivity.class);
+            PermissionChecker.startActivitySafely(context, intent);
+        }
+
+        /**
+         * Ignores the marker and delegates to the no-argument constructor.
+         */
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.garratia.wechat
+
+import android.os.Bundle
+import android.widget.FrameLayout
+
+import com.easy.cleaner.file.tools.R
+import com.garratia.CA
+import com.garratia.apk.GeneralCleanerComponent
+import com.garratia.apk.GeneralCleanerComponent.UiArgument
+import unnamed.AdConfig
+import unnamed.AdRules
+import unnamed.CheckableGroupItem
+import unnamed.CheckableTreeLeafItemRenderer
+import unnamed.CommonExt
+import unnamed.ComponentHost
+import unnamed.DataInterface
+import unnamed.ExpandableGroupNode
+import unnamed.FileBean
+import unnamed.FileDataInterface
+import unnamed.GroupData
+import unnamed.GroupNode
+import unnamed.PermissionUtils
+import unnamed.ScanCallback
+import unnamed.SizeFormatter
+import unnamed.WeChatFileGroup
+import unnamed.WeChatScanResult
+import unnamed.WeChatScanner
+
+class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<WeChatFileGroup>(component) {
+    var totalSize = 0L
+
+    init {
+        setTag("clk_wccln_clr")
+    }
+
+    override fun onDestroy() {
+        // Passes the same 10 used by both loadBanner calls in this class.
+        AdConfig.releaseBanner(hostActivity(), 10)
+    }
+
+    override fun onStageUpdate(o: Any?) {
+        super.onStageUpdate(o);
+
+    }
+    var finishCount = 0
+    override fun bindCallback(callback: ScanCallback) {
+        WeChatScanner().scan(callback)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        showLoadingAnimation()
+    }
+
+    override fun onScanProgress() {
+        super.onScanProgress()
+        // The check is >=, not ==, so every progress call after the threshold calls loadBanner
+        // again.
+        if (++finishCount >= AdRules.bannerThreshold()) {
+            AdConfig.loadBanner(hostActivity(), contentView()?.findViewById<FrameLayout?>(R.id.AppBarBannerAdContainer), 10)
+        }
+    }
+     override fun createDataInterface(): DataInterface {
+         AdConfig.loadBanner(hostActivity(), contentView()?.findViewById<FrameLayout?>(R.id.AppBarBannerAdContainer), 10)
+         return FileDataInterface(hostActivity())
+    }
+
+    override fun onDataLoaded(list: List<WeChatFileGroup>) {
+
+    }
+
+    override fun onStageFinish(stage: Int, title: String, o: Any?) {
+        // Without permission this returns before applyUiArgument, so the size header is not
+        // updated.
+        if (!PermissionUtils.isGranted(this)) {
+            return
+        }
+        if (o is WeChatScanResult) {
+            val stem = o
+            val checkableSuffix = GroupData()
+            val safeToCleanGroupItem = CheckableGroupItem(
+                checkableSuffix, CommonExt.getString(R.string.item_suffix_clean_safely), "",
+                viewModel::onGroupItemCheckedChanged, true
+            )
+            val tree = ExpandableGroupNode(safeToCleanGroupItem)
+            tree.setExpanded(true)
+            safeToCleanGroupItem.setChecked(true)
+
+            // This local counts only type-6 items and feeds the group summary. The header below
+            // uses the field, which every item adds to.
+            var totalSize = 0L
+            // Only emojiInfo goes into dataList, so it is the only group onClearRequested can
+            // clear.
+            dataList.add(stem.emojiInfo)
+
+            for (item in arrayOf(
+                stem.emojiInfo, stem.imageInfo, stem.videoInfo,
+                stem.audioInfo, stem.voiceInfo, stem.documentInfo, stem.statusPhotoInfo, stem.profilePhotoInfo, stem.wallpaperInfo
+            )) {
+                // Adds to whatever the field already holds. Emoji 5 MB and images 20 MB add 25 MB
+                // here, while the local reaches only 5 MB.
+                this.totalSize += item.size
+                item.checked = true
+
+                // A type not listed still adds to the total but gets no row.
+                when (item.type) {
+                    3 -> {
+                        handleStageFinish(item, R.string.audio,R.drawable.ic_file_audio)
+                    }
+                    4 -> {
+                        handleStageFinish(item, R.string.whatsapp_video,R.drawable.ic_file_video)
+                    }
+                    5 -> {
+                        handleStageFinish(item, R.string.wechat_type_image,R.drawable.ic_file_image)
+                    }
+                    6 -> {
+                        // Only type 6 goes under the checked, expanded clean-safely group; other
+                        // types get separate CTA rows.
+                        val emojiItem = CheckableTreeLeafItemRenderer(
+                            item, CommonExt.getString(R.string.wechat_type_emoji), CommonExt.formatSize(item.size),
+                            R.layout.layout_j_item_wechat, dataInterface
+                        )
+                        totalSize += item.size
+                        emojiItem.setParentItem(safeToCleanGroupItem)
+                        tree.addChild(emojiItem)
+                    }
+                    7 -> {
+                        handleStageFinish(item, R.string.whatsapp_documents,R.drawable.ic_file_document)
+                    }
+                    11 -> {
+                        handleStageFinish(item, R.string.whatsapp_voice_notes,R.drawable.ic_file_audio)
+                    }
+                    12 -> {
+                        handleStageFinish(item, R.string.whatsapp_status_photo,R.drawable.ic_file_image)
+                    }
+                    13 -> {
+                        handleStageFinish(item, R.string.whatsapp_profile_photo,R.drawable.ic_file_image)
+                    }
+                    14 -> {
+                        handleStageFinish(item, R.string.whatsapp_wallpaper,R.drawable.ic_file_image)
+                    }
+                }
+            }
+
+            safeToCleanGroupItem.setSummary(SizeFormatter.format(totalSize))
+            // Inserted at 0 after the loop has appended the CTA groups, so it appears above them.
+            viewModel.insertGroup(tree, 0)
+        }
+        // This totalSize is the field, because the local is out of scope here.
+        applyUiArgument(
+            UiArgument(
+                0,
+                CommonExt.formatTotalSize(totalSize),
+                CommonExt.getString(R.string.total_size_in_use)
+            )
+        )
+    }
+
+    override fun onClearRequested() {
+        val clearList = ArrayList<FileBean>()
+        dataList.forEach {
+            // Groups that are not selected add nothing. If none are selected, startClean still
+            // gets an empty list.
+            if (!it.isSelected())
+                return@forEach
+            for (file in it.files) {
+                file.selected = true
+                clearList.add(file)
+            }
+        }
+        CA.startClean(hostActivity(), clearList)
+    }
+
+    fun handleStageFinish(i: WeChatFileGroup, pre: Int,icon:Int) {
+        // Cleared before the row is built, so these groups are left out of selection and cleaning.
+        i.checked = false
+        i.checkable = false
+
+        val groupItem = CtaGroupItem(
+            icon,i, CommonExt.getString(pre),
+            CommonExt.formatSize(i.size),
+            viewModel::onGroupItemCheckedChanged, dataInterface
+        )
+        val tree = GroupNode(groupItem)
+        viewModel.addGroup(tree)
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralrenia.base
+
+import unnamed.AppContext
+import unnamed.UiCallback
+
+/**
+ * Each call posts to the UI thread via AppContext's executor, so callers may run on any thread; a
+ * null callback makes the call a no-op.
+ */
+object BaseUiUtils {
+    fun callTaskStart(callback: UiCallback?) {
+        AppContext.getInstance()
+            .getExecutor()
+            .runOnUiThread {
+                callback?.callTaskStart()
+            }
+    }
+
+    fun callStageStart(stage: Int, text: String, callback: UiCallback?) {
+        AppContext.getInstance()
+            .getExecutor()
+            .runOnUiThread {
+                callback?.callStageStart(stage, text)
+            }
+    }
+
+    fun callStageFinish(stage: Int, text: String, result: Any?, callback: UiCallback?) {
+        AppContext.getInstance()
+            .getExecutor()
+            .runOnUiThread {
+                callback?.callStageFinish(stage, text, result)
+            }
+    }
+
+    /**
+     * Same as callTaskFinish(callback, null).
+     */
+    fun callTaskFinish(callback: UiCallback?) {
+        AppContext.getInstance()
+            .getExecutor()
+            .runOnUiThread {
+                callback?.callTaskFinishWithResult(null)
+            }
+    }
+
+    fun callTaskFinish(callback: UiCallback?, result: Any?) {
+        AppContext.getInstance()
+            .getExecutor()
+            .runOnUiThread {
+                callback?.callTaskFinishWithResult(result)
+            }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+public class CenterCropTransform extends BaseBitmapTransformation {
+  public static final byte[] ID_BYTES =
+          ("com.bumptech.glide.load.resource.bitmap.CenterCrop").getBytes(CacheKey.CHARSET);
+
+  @Override
+  public Bitmap transform(
+          @NonNull BitmapReusePool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    return BitmapTransforms.centerCrop(pool, toTransform, outWidth, outHeight);
+  }
+
+  /**
+   * All instances are equal, which matches the constant hash and the fixed digest. Keep the three
+   * in agreement or equal transforms produce different cache keys.
+   */
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof CenterCropTransform;
+  }
+
+  @Override
+  public int hashCode() {
+    return -599754482;
+  }
+
+  @Override
+  public void updateDigest(@NonNull MessageDigest messageDigest) {
+    messageDigest.update(ID_BYTES);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Map;
+
+public class RendererFactory {
+    /**
+     * Passes every argument to ResourceKey in the same order, with no defaults or checks.
+     */
+    public ResourceKey create(
+            Object model,
+            CacheKey signature,
+            int width,
+            int height,
+            Map<Class<?>, ImageTransformation<?>> transformations,
+            Class<?> resourceClass,
+            Class<?> transcodeClass,
+            LoadOptions options) {
+        return new ResourceKey(model, signature, width, height, transformations,
+                resourceClass, transcodeClass, options);
+    }
+}
