@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 public class CenterCropTransform extends BaseBitmapTransformation {
@@ -12,8 +15,8 @@ public class CenterCropTransform extends BaseBitmapTransformation {
 
   @Override
   public Bitmap transform(
-          @NonNull BitmapReusePool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-    return BitmapTransforms.centerCrop(pool, toTransform, outWidth, outHeight);
+          @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
   }
 
   /**

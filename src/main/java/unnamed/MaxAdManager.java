@@ -911,7 +911,7 @@ public class MaxAdManager {
                         activity.finish();
                     }
 
-                    BFCActivity.Companion2.start(activity);
+                    BFCActivity.launcher.launchIfPermitted(activity);
                 } else {
                     Toast.makeText(activity, R.string.reward_tips_error, Toast.LENGTH_LONG).show();
                 }

@@ -85,7 +85,7 @@ public class ModelLoaderRegistry {
         }
 
         if (filteredLoaders.isEmpty()) {
-            throw new Registry.NoModelLoaderAvailableException(model, modelLoaders);
+            throw new Registry.NoModelLoaderAvailableException(model, (List) modelLoaders);
         }
         return filteredLoaders;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import java.util.Map;
 
 public class RendererFactory {
@@ -14,7 +16,7 @@ public class RendererFactory {
             Map<Class<?>, ImageTransformation<?>> transformations,
             Class<?> resourceClass,
             Class<?> transcodeClass,
-            LoadOptions options) {
+            Options options) {
         return new ResourceKey(model, signature, width, height, transformations,
                 resourceClass, transcodeClass, options);
     }

@@ -18,6 +18,14 @@ public final class AMActivity extends BaseActivity {
         addComponent(new AppManagerComponent(this));
     }
 
+    public static void start(Context context) {
+        launcher.launch(context);
+    }
+
+    public static void launch(Context context) {
+        launcher.launch(context);
+    }
+
     public static final class Companion {
         public Companion() {}
 

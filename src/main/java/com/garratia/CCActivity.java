@@ -18,6 +18,14 @@ public final class CCActivity extends BaseActivity {
         addComponent(new CoolerComponent(this));
     }
 
+    public static void start(Context context) {
+        launcher.launch(context);
+    }
+
+    public static void launch(Context context) {
+        launcher.launch(context);
+    }
+
     public static final class Companion {
         public Companion() {}
 

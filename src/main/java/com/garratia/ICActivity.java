@@ -19,6 +19,10 @@ public final class ICActivity extends BaseActivity {
         addComponent(new ImageCleanerComponent(this));
     }
 
+    public static void start(Activity activity) {
+        launcher.launchIfPermitted(activity);
+    }
+
     public static final class Companion {
         public Companion() {}
 

@@ -17,6 +17,14 @@ public final class SFSActivity extends BaseActivity {
         addComponent(new SecurityScanComponent(this));
     }
 
+    public static void start(Context context) {
+        launcher.launch(context);
+    }
+
+    public static void launch(Context context) {
+        launcher.launch(context);
+    }
+
     public static final class Companion {
         public Companion() {}
 

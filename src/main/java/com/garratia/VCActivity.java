@@ -20,6 +20,10 @@ public final class VCActivity extends BaseActivity {
         addComponent(new VideoCleanerComponent(this));
     }
 
+    public static void start(Context context) {
+        launcher.launch(context);
+    }
+
     public static final class Companion {
         public Companion() {}
 

@@ -62,7 +62,7 @@ abstract class GeneralCleanerComponent<TData : CleanItem>(
     lateinit var viewModel: CleanerViewModel
     lateinit var dataInterface: DataInterface
     /** 数据列表 */
-    var dataList: List<TData> = mutableListOf()
+    var dataList: MutableList<TData> = mutableListOf()
     /** 页面参数 */
     var uiArgument: UiArgument = UiArgument()
     /**
@@ -123,14 +123,14 @@ abstract class GeneralCleanerComponent<TData : CleanItem>(
         // Needs the layout from onCreate; each !! throws if rootView or the view is missing.
         rootView?.findViewById<FrameLayout>(R.id.generalCleanerAnimationMainView)!!.visibility = View.VISIBLE
         rootView?.findViewById<LottieAnimationView>(R.id.generalCleanerAnimationView)!!.renderMode = RenderMode.SOFTWARE
-        rootView?.findViewById<LottieAnimationView>(R.id.generalCleanerAnimationView)!!.n()
+        rootView?.findViewById<LottieAnimationView>(R.id.generalCleanerAnimationView)!!.playAnimation()
     }
 
     /**
      * 停止加载动画
      */
     fun hideLoadingAnimation() {
-        rootView?.findViewById<LottieAnimationView>(R.id.generalCleanerAnimationView)!!.e()
+        rootView?.findViewById<LottieAnimationView>(R.id.generalCleanerAnimationView)!!.cancelAnimation()
         rootView?.findViewById<FrameLayout>(R.id.generalCleanerAnimationMainView)!!.visibility = View.GONE
     }
 

@@ -54,7 +54,7 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
                 .flatMap { it.files.asSequence() }
                 .onEach { it.isSelected = true }
                 .toCollection(ArrayList())
-        CA.start(getActivity(), selectList)
+        CA.launcher.startWithFilesPermitted(getActivity(), selectList)
     }
 
     override fun onDataLoaded(list: List<CacheInfo>) {
@@ -131,8 +131,8 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
                                  cacheInfo: CacheInfo,
                                  cacheTitle: String,
                                  cacheSummary: String,
-                                 callback: ((CheckableGroupItem<*, *, *>) -> Unit)?,
-                                 adapter: CleanerAdapter) : CheckableGroupItem<CacheInfo, CacheInfo, ViewHolder>(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
+                                 callback: ((CheckableGroupItem) -> Unit)?,
+                                 adapter: CleanerAdapter) : CheckableGroupItem(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
 
         init {
             setCheckable(false)
@@ -158,7 +158,7 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
      * the back press.
      */
     override fun onBackPressed(): Boolean {
-        MainActivity.start(getActivity())
+        MainActivity.launcher.launch(getActivity())
         finish()
         release()
         return true

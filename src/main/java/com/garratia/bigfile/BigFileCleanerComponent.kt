@@ -66,7 +66,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
                 .flatMap { it.files.asSequence() }
                 .onEach { it.isSelected = true }
                 .toCollection(ArrayList())
-        CA.start(getActivity(), selectList)
+        CA.launcher.startWithFilesPermitted(getActivity(), selectList)
     }
 
     override fun onDataLoaded(list: List<CacheInfo>) {
@@ -150,7 +150,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
         cacheInfo.isChecked = false
         cacheInfo.isExpand = false
         viewModel.addItem(ItemWrapper(
-                object : CheckableGroupItem<CacheInfo, CacheInfo, ViewHolder>(
+                object : CheckableGroupItem(
                         cacheInfo,
                         FormatUtils.getString(R.string.deep_scan_enable),
                         FormatUtils.getString(R.string.deep_scan_enable_details),
@@ -208,8 +208,8 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
             cacheInfo: CacheInfo,
             cacheTitle: String,
             cacheSummary: String,
-            callback: ((CheckableGroupItem<*, *, *>) -> Unit)?,
-            adapter: CleanerAdapter) : CheckableGroupItem<CacheInfo, CacheInfo, ViewHolder>(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
+            callback: ((CheckableGroupItem) -> Unit)?,
+            adapter: CleanerAdapter) : CheckableGroupItem(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
 
         init {
             setCheckable(false)

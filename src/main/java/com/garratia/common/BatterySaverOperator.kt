@@ -13,8 +13,8 @@ import unnamed.Utils
 class BatterySaverOperator : PowerSaverComponent.SaverOperator<MemoryCleanData>() {
 
     init {
-        isEnabled = true
-        isRunning = true
+        setEnabled(true)
+        setRunning(true)
     }
 
     override fun getBackgroundColor(): Int {

@@ -174,7 +174,7 @@ class CleanComponent(component: ComponentContext) : BaseComponent(component), Cl
             }
         }
         // 回首页
-        MainActivity.start(getActivity())
+        MainActivity.launcher.launch(getActivity())
         finish()
         release()
         return true
@@ -244,12 +244,12 @@ class CleanComponent(component: ComponentContext) : BaseComponent(component), Cl
             if (!adDisplayed) {
                 adDisplayed = true
                 if (!(AdConfig.showInterstitialAd(getActivity() , cleanType))) {
-                    MainActivity.start(getActivity())
+                    MainActivity.launcher.launch(getActivity())
                     finish()
                     release()
                 }
             } else {
-                MainActivity.start(getActivity())
+                MainActivity.launcher.launch(getActivity())
                 finish()
                 release()
             }
@@ -258,12 +258,12 @@ class CleanComponent(component: ComponentContext) : BaseComponent(component), Cl
         // battery save
         getContentView()?.findViewById<View>(R.id.toolsBatterySave)!!.setOnClick( {
             AnalyticsEvents.trackResultPageClick(getActivity(), "BatterySave");
-            PSActivity.start(getActivity())
+            PSActivity.launcher.startPowerSaver(getActivity())
         })
         // bigfile
         getContentView()?.findViewById<View>(R.id.toolsBigFile)!!.setOnClick( {
             AnalyticsEvents.trackResultPageClick(getActivity(), "BigFile");
-            BFCActivity.start(getActivity())
+            BFCActivity.launcher.launchIfPermitted(getActivity())
         })
         // notification clean
         getContentView()?.findViewById<View>(R.id.toolsNotificationClean)!!.setOnClick( {
@@ -283,7 +283,7 @@ class CleanComponent(component: ComponentContext) : BaseComponent(component), Cl
         // bigfile
         getContentView()?.findViewById<View>(R.id.toolsBigFile2)!!.setOnClick( {
             AnalyticsEvents.trackResultPageClick(getActivity(), "BigFile");
-            BFCActivity.start(getActivity())
+            BFCActivity.launcher.launchIfPermitted(getActivity())
         })
         // app manager
         getContentView()?.findViewById<View>(R.id.toolsAppManager)!!.setOnClick( {

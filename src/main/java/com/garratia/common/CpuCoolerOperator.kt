@@ -10,8 +10,8 @@ import unnamed.Utils
 class CpuCoolerOperator : PowerSaverComponent.SaverOperator<MemoryCleanData>() {
 
     init {
-        isEnabled = true
-        isRunning = true
+        setEnabled(true)
+        setRunning(true)
     }
 
     override fun getBackgroundColor(): Int {

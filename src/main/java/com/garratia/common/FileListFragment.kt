@@ -56,16 +56,16 @@ class FileListFragment : BaseFragment() {
             // Without the permission the click does nothing beyond the log.
             if (Permissions.isGranted(this)) {
                 when (listType) {
-                    2, 3, 4, 5, 9, 10 -> CA.startWithFilesPermitted(requireActivity(), fileData!!.nodes)
+                    2, 3, 4, 5, 9, 10 -> CA.launcher.startWithFilesPermitted(requireActivity(), fileData!!.nodes)
                     // WeChat lists hand over their checked nodes instead of all files
                     31, 32, 33, 34, 35 -> {
                         // Any data that is not WeChatFileDataInterface hands over an empty list.
-                        CA.startWithNodesChecked(requireActivity(),
+                        CA.launcher.startWithNodesChecked(requireActivity(),
                                 if (fileData is WeChatFileDataInterface)
-                                    (fileData as WeChatFileDataInterface).checkedVideos
+                                    (fileData as WeChatFileDataInterface).getCheckedVideos()
                                 else arrayListOf())
                     }
-                    else -> CA.startWithFilesPermitted(requireActivity(), fileData!!.nodes)
+                    else -> CA.launcher.startWithFilesPermitted(requireActivity(), fileData!!.nodes)
                 }
                 // The host activity closes after the hand-over, for every listType.
                 activity!!.finish()

@@ -28,7 +28,7 @@ class MemCleanOperator : CleanComponent.CleanOperator<MemoryCleanData>() {
                 callback.onResult(CleanResultInfo(
                         1,
                         Utils.getString(R.string.optimised),
-                        if (hasTargetData && targetData.cleanedBytes > 0L)
+                        if (hasTargetData() && targetData.cleanedBytes > 0L)
                             Utils.format(R.string.cleaned_mem_fmt, Utils.formatSize(targetData.cleanedBytes))
                         else
                             Utils.getString(R.string.boost_perfect)

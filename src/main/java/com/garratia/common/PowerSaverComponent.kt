@@ -178,7 +178,7 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
             }
         }
         // MainActivity is started before finish so the user lands on it.
-        MainActivity.start(getActivity())
+        MainActivity.launcher.launch(getActivity())
         finish()
         release()
         return true
@@ -226,7 +226,7 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
         getContentView()?.findViewById<View>(R.id.closeResultView)?.onClick {
             adPending = true
             if (adPending || !AdConfig.showInterstitial(getActivity(), saverType)) {
-                MainActivity.start(getActivity())
+                MainActivity.launcher.launch(getActivity())
                 finish()
                 release()
             }
@@ -235,12 +235,12 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
         //工具
         getContentView()?.findViewById<View>(R.id.toolsBatterySave)?.onClick {
             AnalyticsEvents.trackResultPageClick(getActivity(), "BatterySave")
-            PSActivity.start(getActivity())
+            PSActivity.launcher.startPowerSaver(getActivity())
         }
 
         getContentView()?.findViewById<View>(R.id.toolsBigFile)?.onClick {
             AnalyticsEvents.trackResultPageClick(getActivity(), "BigFile")
-            BFCActivity.start(getActivity())
+            BFCActivity.launcher.launchIfPermitted(getActivity())
         }
 
         getContentView()?.findViewById<View>(R.id.toolsNotificationClean)?.onClick {
@@ -260,7 +260,7 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
 
         getContentView()?.findViewById<View>(R.id.toolsBigFile2)?.onClick {
             AnalyticsEvents.trackResultPageClick(getActivity(), "BigFile")
-            BFCActivity.start(getActivity())
+            BFCActivity.launcher.launchIfPermitted(getActivity())
         }
 
         getContentView()?.findViewById<View>(R.id.toolsAppManager)?.onClick {

@@ -33,13 +33,13 @@ import unnamed.VideoScanner
  * Video cleaner screen. It lists scan results as uncheckable stage groups and passes the data list
  * on when clearing is requested.
  */
-class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent(component) {
+class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<CacheInfo>(component) {
 
     private var totalSize = 0L
     private var openCount: Int = 0
 
     init {
-        setTag("clk_vdcln_clr")
+        tag = "clk_vdcln_clr"
     }
 
     fun onBackClick(view: View) {
@@ -156,9 +156,9 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent(
     }
 
     override fun onClearRequested() {
-        CA.start(
+        CA.launcher.startWithNodesPermitted(
             getActivity(),
-            getDataList()
+            dataList.flatMap { it.videos }
         )
     }
 
@@ -179,14 +179,14 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent(
             cacheInfo,
             title,
             size,
-            getViewModel()::onGroupItemCheckedChanged,
-            getDataInterface()
+            viewModel::onGroupItemCheckedChanged,
+            dataInterface
         )
         val group = StageNode(item)
-        getViewModel().addItem(group)
+        viewModel.addItem(group)
     }
 
-    override fun onDataLoaded(list: List<*>) {
+    override fun onDataLoaded(list: List<CacheInfo>) {
 
     }
 

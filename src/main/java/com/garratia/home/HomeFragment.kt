@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun loadStorageInfo() {
-        MemoryScanner().scan(FragmentCallback(this, object : ScanCallback() {
+        MemoryScanner().scan(FragmentCallback(this, object : ScanCallback {
             override fun onUpdate(code: Int, title: String, data: Any?) {
                 // Holds the latest scan result; the boost button only opens its screen once this
                 // has been set.
@@ -81,7 +81,7 @@ class HomeFragment : BaseFragment() {
             }
         }))
 
-        JunkCleaner.scanAsync(FragmentCallback(this, object : ScanCallback() {
+        JunkCleaner.INSTANCE.scanAsync(FragmentCallback(this, object : ScanCallback {
             override fun onComplete(data: Any?) {
                 val junkResult = data as SdcardMainInfo
 
@@ -258,29 +258,29 @@ class HomeFragment : BaseFragment() {
                 // has not arrived and nothing opens.
                 FeatureStatus.markUsed(1)
                 if (memoryInfo != null) {
-                    CA.startWithOptions(requireActivity(), memoryInfo!!)
+                    CA.launcher.startWithOptions(requireActivity(), memoryInfo!!)
                 }
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardSafeScanButton)) {
                 FeatureStatus.markUsed(8)
                 SFSActivity.launch(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardBatteryButton)) {
                 FeatureStatus.markUsed(0x10)
-                PSActivity.startPowerSaver(requireActivity())
+                PSActivity.launcher.startPowerSaver(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardClipboardButton)) {
                 CCActivity.launch(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardLargeFile2Button) || clickView == requireView().findViewById<View>(R.id.junkCardLargeFileButton)) {
                 FeatureStatus.markUsed(0xD)
-                BFCActivity.launchIfPermitted(requireActivity())
+                BFCActivity.launcher.launchIfPermitted(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.homeNotificationCleanerButton)) {
                 NotificationCleanerHelper.open(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardAppManager2Button) || clickView == requireView().findViewById<View>(R.id.junkCardAppManagerButton)) {
                 AMActivity.launch(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardVideoButton)) {
-                VCActivity.launchIfPermitted(requireActivity())
+                VCActivity.launcher.launchIfPermitted(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardImageButton)) {
-                ICActivity.launchIfPermitted(requireActivity())
+                ICActivity.launcher.launchIfPermitted(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardRecoveryButton)) {
-                ICActivity.launchIfPermitted(requireActivity())
+                ICActivity.launcher.launchIfPermitted(requireActivity())
             } else {
                 // Any view given this handler in initViews but not matched here throws, so each
                 // new listener needs its own branch.

@@ -101,7 +101,7 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
                 }
             }
         }
-        CA.launchImages(activity, arrayList)
+        CA.launcher.startWithFilesDeleting(activity, arrayList)
     }
 
     override fun bindCallback(callback: ScanCallback) {

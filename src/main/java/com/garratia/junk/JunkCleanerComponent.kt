@@ -60,11 +60,11 @@ class JunkCleanerComponent(component: ComponentContext) : GeneralCleanerComponen
     }
 
     override fun onClearRequested() {
-        CA.launchJunk(activity, dataList)
+        CA.launcher.startWithInfoCleaning(activity, dataList)
     }
 
     override fun bindCallback(callback: ScanCallback) {
-        JunkCleaner.scanAsync(callback, true, true)
+        JunkCleaner.INSTANCE.scanAsync(callback, true, true)
     }
 
     override fun onDataLoaded(list: List<JunkScanInfo>) {}

@@ -127,7 +127,7 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
         })
 
         activity.findViewById<ImageView>(R.id.homeSettings).setOnClickListener {
-            SettingsActivity.start(activity)
+            SettingsActivity.launcher.launch(activity)
         }
 
         AnalyticsEvents.trackEventByCategory(context, "APP_Open", "", AnalyticsEvents.categoryEvent)
@@ -154,14 +154,14 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
      * The drawer is closed before any item is handled. A null item or an unknown id does nothing,
      * yet the selection is still reported as handled.
      */
-    override fun onNavigationItemSelected(item: MenuItem?): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         if (activity.findViewById<DrawerLayout>(R.id.mainDrawerLayout) != null) {
             activity.findViewById<DrawerLayout>(R.id.mainDrawerLayout).closeDrawer(GravityCompat.START)
         }
 
         when (item?.itemId) {
             R.id.action_settings -> {
-                SettingsActivity.start(activity)
+                SettingsActivity.launcher.launch(activity)
             }
             R.id.action_upgrade -> {
                 AnalyticsEvents.trackEventByCategory(activity, "click_update", "", AnalyticsEvents.categoryEvent)
@@ -180,7 +180,7 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
             }
             R.id.action_bigfile -> {
                 AnalyticsEvents.trackEventByCategory(activity, "click_bigfile_menu", "", AnalyticsEvents.categoryEvent)
-                BFCActivity.start(activity)
+                BFCActivity.launcher.launchIfPermitted(activity)
             }
             R.id.action_shortcut -> {
                 AnalyticsEvents.trackEventByCategory(activity, "click_shortcut", "", AnalyticsEvents.categoryEvent)
@@ -271,9 +271,9 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
                     R.id.positiveButton -> {
                         AnalyticsEvents.trackEventByCategory(activity, "click_exitDialog", "home", AnalyticsEvents.categoryEvent)
                         if (fromType == 1) {
-                            VCActivity.start(activity)
+                            VCActivity.launcher.launchIfPermitted(activity)
                         } else {
-                            VCActivity.start(activity)
+                            VCActivity.launcher.launchIfPermitted(activity)
                         }
                         dismiss()
                     }

@@ -117,7 +117,7 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
      */
     public override fun onClick(v: View?) {
         if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.toolbarBack)) {
-            MainActivity.launcher.start(hostActivity())
+            MainActivity.launcher.launch(hostActivity())
             finishHost()
         } else if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.secretLucky)) {
             secretTapCount++
@@ -153,7 +153,7 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
      * calls releaseResources.
      */
     public override fun onBackPressed(): Boolean {
-        MainActivity.launcher.start(hostActivity())
+        MainActivity.launcher.launch(hostActivity())
         finishHost()
         releaseResources()
         return true

@@ -88,7 +88,7 @@ class SplashTermsFragment : BaseFragment() {
                 requireView().findViewById<LinearLayout>(R.id.startButtonMain).visibility = View.INVISIBLE
             }
             requireView().findViewById<LottieAnimationView>(R.id.loadingView).visibility = View.VISIBLE
-            requireView().findViewById<LottieAnimationView>(R.id.loadingView).n()
+            requireView().findViewById<LottieAnimationView>(R.id.loadingView).playAnimation()
         }
         SplashAd.show(
             activity!!, object : SplashAdCallback {
@@ -120,11 +120,11 @@ class SplashTermsFragment : BaseFragment() {
 
     fun navigateToMain() {
         if (view?.findViewById<View>(R.id.loadingView) != null) {
-            requireView().findViewById<LottieAnimationView>(R.id.loadingView).e()
+            requireView().findViewById<LottieAnimationView>(R.id.loadingView).cancelAnimation()
         }
         // Started with the application context, so this does not depend on the fragment still
         // having an activity.
-        MainActivity.start(AppContext.get())
+        MainActivity.launcher.launch(AppContext.get())
         // The safe call lets this run after detach without throwing.
         activity?.finish()
     }

@@ -30,7 +30,7 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
     var totalSize = 0L
 
     init {
-        setTag("clk_wccln_clr")
+        tag = "clk_wccln_clr"
     }
 
     override fun onDestroy() {
@@ -168,7 +168,7 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
                 clearList.add(file)
             }
         }
-        CA.startClean(hostActivity(), clearList)
+        CA.launcher.startWithFileList(hostActivity(), clearList)
     }
 
     fun handleStageFinish(i: WeChatFileGroup, pre: Int,icon:Int) {

@@ -8,6 +8,9 @@ import unnamed.UiCallback
  * null callback makes the call a no-op.
  */
 object BaseUiUtils {
+    @JvmField
+    val instance = this
+
     fun callTaskStart(callback: UiCallback?) {
         AppContext.getInstance()
             .getExecutor()
@@ -42,6 +45,8 @@ object BaseUiUtils {
                 callback?.callTaskFinishWithResult(null)
             }
     }
+
+    fun callTaskFinishWithResult(callback: UiCallback?, result: Any?) = callTaskFinish(callback, result)
 
     fun callTaskFinish(callback: UiCallback?, result: Any?) {
         AppContext.getInstance()

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdErrorHandler {
+    void handleError(GmaAdError error);
+}

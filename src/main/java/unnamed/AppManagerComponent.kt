@@ -1,0 +1,82 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
+import android.widget.ImageView
+import com.easy.cleaner.file.tools.R
+import com.garratia.CA
+import com.garratia.apk.GeneralCleanerComponent
+import com.ralrenia.base.BaseUiUtils
+import java.io.File
+
+/** An installed app as the app manager lists it; handed to CA (type 10) to be uninstalled. */
+class InstalledApp(val info: ApplicationInfo, val name: String, val size: Long) : CheckState(), FileItem {
+    override val path: String get() = info.sourceDir
+    override val packageName: String get() = info.packageName
+}
+
+/** The app manager's rows: app names, apk sizes and icons. */
+class InstalledAppInterface(private val context: Context) : DataInterface() {
+    override fun getItemSize(item: CheckableItem): Long = (item as InstalledApp).size
+
+    override fun getItemName(item: CheckableItem): String = (item as InstalledApp).name
+
+    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+        view?.setImageDrawable(context.packageManager.getApplicationIcon((checkableItem as InstalledApp).info))
+    }
+}
+
+/**
+ * The app manager (page 12): the user-installed apps with their sizes; the checked ones go to CA
+ * to be uninstalled.
+ */
+class AppManagerComponent(component: ComponentContext) : GeneralCleanerComponent<InstalledApp>(component) {
+
+    init {
+        tag = "clk_apmgr_clr"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showLoadingAnimation()
+    }
+
+    override fun createDataInterface(): DataInterface = InstalledAppInterface(getActivity())
+
+    /** Lists the apps on a worker thread and reports them as one stage. */
+    override fun bindCallback(callback: UiCallback) {
+        val context = getActivity().applicationContext
+        Thread {
+            BaseUiUtils.callTaskStart(callback)
+            val apps = scanApps(context)
+            BaseUiUtils.callStageFinish(0, "", apps, callback)
+            BaseUiUtils.callTaskFinish(callback, apps)
+        }.start()
+    }
+
+    override fun onDataLoaded(dataList: List<InstalledApp>) {
+        this.dataList.addAll(dataList)
+        val total = addItemAsExpandableGroup(dataList, R.string.screens_apps_installed)
+        applyUiArgument(UiArgument(0, FormatUtils.formatTotalSize(total), FormatUtils.getString(R.string.total_size_in_use),
+            isEmpty = dataList.isEmpty()))
+    }
+
+    override fun onClearRequested() {
+        CA.launcher.startWithFileList(getActivity(), dataInterface.nodes)
+    }
+
+    private fun scanApps(context: Context): List<InstalledApp> {
+        val pm = context.packageManager
+        return pm.getInstalledApplications(0)
+            .filter { it.flags and ApplicationInfo.FLAG_SYSTEM == 0 && it.packageName != context.packageName }
+            .map { InstalledApp(it, pm.getApplicationLabel(it).toString(), apkSize(it)) }
+            .sortedByDescending { it.size }
+    }
+
+    /** The base apk plus its split apks. */
+    private fun apkSize(info: ApplicationInfo): Long =
+        (listOf(info.sourceDir) + (info.splitSourceDirs ?: emptyArray()).toList())
+            .filterNotNull()
+            .sumOf { File(it).length() }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The total a junk scan found.
+ */
+public class CleanResult extends SdcardMainInfo {
+}

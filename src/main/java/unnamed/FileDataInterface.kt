@@ -1,0 +1,79 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+import com.easy.cleaner.file.tools.R
+import com.garratia.FLActivity
+import com.garratia.common.WeChatFileDataInterface
+import com.garratia.common.WeChatImageDataInterface
+
+/**
+ * The WhatsApp cleaner's groups (WeChatFileGroup, 3 audio .. 14 wallpaper): a tap on one opens its
+ * files in the file list, image kinds as tiles.
+ */
+open class FileDataInterface(
+    private val context: Context,
+    private val titles: Map<Int, Int> = WHATSAPP_TITLES,
+    private val imageTypes: Set<Int> = WHATSAPP_IMAGE_TYPES
+) : DataInterface() {
+
+    override fun getItemSize(item: CheckableItem): Long = (item as CacheInfo).size
+
+    override fun getItemName(item: CheckableItem): String =
+        titles[(item as CacheInfo).type]?.let { context.getString(it) } ?: ""
+
+    override fun onItemClick(item: CheckableItem?) {
+        val group = item as? CacheInfo ?: return
+        val titleRes = titles[group.type] ?: return
+        val data = if (group.type in imageTypes) WeChatImageDataInterface(context, titleRes, group)
+        else WeChatFileDataInterface(context, titleRes, group)
+        FLActivity.launcher.launchWithModel(context, FileListModel(group.type, context.getString(titleRes), data))
+    }
+
+    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+        val type = (checkableItem as CacheInfo).type
+        view?.setImageResource(if (type in imageTypes) R.drawable.ic_file_image else R.drawable.ic_file_other)
+    }
+
+    companion object {
+        val WHATSAPP_TITLES = mapOf(
+            3 to R.string.audio,
+            4 to R.string.whatsapp_video,
+            5 to R.string.wechat_type_image,
+            6 to R.string.wechat_type_emoji,
+            7 to R.string.whatsapp_documents,
+            11 to R.string.whatsapp_voice_notes,
+            12 to R.string.whatsapp_status_photo,
+            13 to R.string.whatsapp_profile_photo,
+            14 to R.string.whatsapp_wallpaper
+        )
+        val WHATSAPP_IMAGE_TYPES = setOf(5, 6, 12, 13, 14)
+    }
+}
+
+/** The video cleaner's groups (31 similar .. 35 hidden), opened as file lists of videos. */
+class VideoDataInterface(context: Context) : FileDataInterface(
+    context,
+    mapOf(
+        31 to R.string.video_similar,
+        32 to R.string.video_camera,
+        33 to R.string.video_other,
+        34 to R.string.video_small,
+        35 to R.string.video_hidden
+    ),
+    emptySet()
+)
+
+/** The image cleaner's groups (15 camera .. 20 hidden), opened as image tiles. */
+class ImageDataInterface(context: Context) : FileDataInterface(
+    context,
+    mapOf(
+        17 to R.string.image_pictures,
+        15 to R.string.image_camera,
+        16 to R.string.image_screenshot,
+        19 to R.string.image_blurry,
+        18 to R.string.image_similar,
+        20 to R.string.image_hidden
+    ),
+    setOf(15, 16, 17, 18, 19, 20)
+)

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The last junk scan's results, kept until a clean clears them.
+ */
+public final class JunkTaskQueue {
+
+    private boolean scanned;
+    private List<JunkItem> appCacheItems = new ArrayList<>();
+    private JunkItem logItem;
+    private MemoryJunkItem memoryItem;
+    private List<JunkItem> apkItems = new ArrayList<>();
+    private List<JunkItem> tempFileItems = new ArrayList<>();
+
+    public synchronized boolean needsRescan() {
+        return !scanned;
+    }
+
+    public synchronized void markScanned() {
+        scanned = true;
+    }
+
+    public synchronized void clear() {
+        scanned = false;
+        appCacheItems = new ArrayList<>();
+        logItem = null;
+        memoryItem = null;
+        apkItems = new ArrayList<>();
+        tempFileItems = new ArrayList<>();
+    }
+
+    public synchronized List<JunkItem> getAppCacheItems() {
+        return appCacheItems;
+    }
+
+    public synchronized void setAppCacheItems(List<JunkItem> appCacheItems) {
+        this.appCacheItems = appCacheItems;
+    }
+
+    public synchronized JunkItem getLogItem() {
+        return logItem;
+    }
+
+    public synchronized void setLogItem(JunkItem logItem) {
+        this.logItem = logItem;
+    }
+
+    public synchronized MemoryJunkItem getMemoryItem() {
+        return memoryItem;
+    }
+
+    public synchronized void setMemoryItem(MemoryJunkItem memoryItem) {
+        this.memoryItem = memoryItem;
+    }
+
+    public synchronized List<JunkItem> getApkItems() {
+        return apkItems;
+    }
+
+    public synchronized void setApkItems(List<JunkItem> apkItems) {
+        this.apkItems = apkItems;
+    }
+
+    public synchronized List<JunkItem> getTempFileItems() {
+        return tempFileItems;
+    }
+
+    public synchronized void setTempFileItems(List<JunkItem> tempFileItems) {
+        this.tempFileItems = tempFileItems;
+    }
+}

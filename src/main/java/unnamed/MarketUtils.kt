@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens an app's store page: the market app when one is there, else the store's web page.
+ */
+object MarketUtils {
+    @JvmStatic
+    fun openAppPage(context: Context, packageName: String) {
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        if (!PermissionChecker.startActivitySafely(context, market)) {
+            PermissionChecker.startActivitySafely(context, Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
+    @JvmStatic
+    fun openMarket(context: Context, packageName: String) = openAppPage(context, packageName)
+}
+
+/**
+ * Intents to other apps: the store page and a mail to an address.
+ */
+object IntentHelper {
+    fun openAppStore(context: Context, packageName: String) = MarketUtils.openAppPage(context, packageName)
+
+    fun sendEmail(context: Context, address: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address"))
+        PermissionChecker.startActivitySafely(context, intent)
+    }
+}

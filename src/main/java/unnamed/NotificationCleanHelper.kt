@@ -1,0 +1,5 @@
+package unnamed
+
+typealias NotificationCleanHelper = NotificationCleanerHelper
+
+typealias NotificationCleaner = NotificationCleanerHelper

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** AdMetadata under the name BaseQueryAdLoader2 uses. */
+public class QueryAdConfig extends AdMetadata {
+    public QueryAdConfig(String placementId, String queryId, String adUnitId, String adString) {
+        super(placementId, queryId, adUnitId, adString);
+    }
+}

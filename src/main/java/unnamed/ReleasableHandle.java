@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ReleasableHandle {
+    boolean isReleased();
+
+    void release();
+}

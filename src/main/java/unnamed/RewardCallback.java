@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RewardCallback {
+    void onRewarded();
+
+    void onClosed();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RewardedAdEventListener extends AdShowCallback {
+    void onUserEarnedReward();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.unity3d.scar.adapter.common.GMAEvent;
+
+/** An ad error: its event, message and the arguments it was raised with. */
+public abstract class ScarBaseError {
+    public final GMAEvent code;
+    public final String description;
+    public final Object[] errorArguments;
+
+    public ScarBaseError(GMAEvent code, String description, Object... errorArguments) {
+        this.code = code;
+        this.description = description;
+        this.errorArguments = errorArguments;
+    }
+
+    public GMAEvent getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Object[] getErrorArguments() {
+        return errorArguments;
+    }
+
+    public abstract String getDomain();
+}

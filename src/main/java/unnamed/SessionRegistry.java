@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The sessions that are open. */
+public class SessionRegistry {
+    public static SessionRegistry instance;
+
+    public final List<Session> sessions = new ArrayList<>();
+
+    public static SessionRegistry getInstance() {
+        if (instance == null) {
+            instance = new SessionRegistry();
+        }
+        return instance;
+    }
+
+    public synchronized void add(Session session) {
+        if (!sessions.contains(session)) {
+            sessions.add(session);
+        }
+    }
+
+    public synchronized void remove(Session session) {
+        sessions.remove(session);
+    }
+
+    /** A copy, so sessions may open or close while one iterates. */
+    public synchronized List<Session> getSessions() {
+        return new ArrayList<>(sessions);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TimeSource {
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VolumeChangeListener {
+    void onVolumeChanged(float volume);
+}
