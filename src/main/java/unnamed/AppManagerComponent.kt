@@ -58,8 +58,7 @@ class AppManagerComponent(component: ComponentContext) : GeneralCleanerComponent
     override fun onDataLoaded(dataList: List<InstalledApp>) {
         this.dataList.addAll(dataList)
         val total = addItemAsExpandableGroup(dataList, R.string.screens_apps_installed)
-        applyUiArgument(UiArgument(0, FormatUtils.formatTotalSize(total), FormatUtils.getString(R.string.total_size_in_use),
-            isEmpty = dataList.isEmpty()))
+        applyUiArgument(UiArgument(0, FormatUtils.formatTotalSize(total), FormatUtils.getString(R.string.total_size_in_use)))
     }
 
     override fun onClearRequested() {

@@ -14,7 +14,7 @@ object ClickGuard {
         if (!fragment.isAdded) return false
         val now = SystemClock.elapsedRealtime()
         val last = lastClickAt
-        if (last != null && now - last < INTERVAL_MS) return false
+        if (last != null && now - last in 0 until INTERVAL_MS) return false
         lastClickAt = now
         return true
     }

@@ -44,12 +44,12 @@ private fun headDigest(file: File): String {
 /** Decodes a small copy of the image and measures its edges; an undecodable file is not blurry. */
 internal fun isBlurry(file: File): Boolean {
     val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    BitmapFactory.decodeFile(file.path, bounds)
+    file.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
     if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return false
     var sample = 1
     while (bounds.outWidth / (sample * 2) >= 128 && bounds.outHeight / (sample * 2) >= 128) sample *= 2
-    val bitmap = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
-        ?: return false
+    val options = BitmapFactory.Options().apply { inSampleSize = sample }
+    val bitmap = file.inputStream().use { BitmapFactory.decodeStream(it, null, options) } ?: return false
     val w = bitmap.width
     val h = bitmap.height
     if (w < 3 || h < 3) return false

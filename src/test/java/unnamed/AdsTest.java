@@ -295,4 +295,18 @@ public class AdsTest {
         assertEquals(DefaultExtractorsFactory.INSTANCE.createExtractors().length,
                 DefaultExtractorsFactory.INSTANCE.a(Uri.EMPTY, Collections.emptyMap()).length);
     }
+
+    @Test
+    public void junkItemCacheScansAppCachesAndCancelsByKey() throws Exception {
+        java.io.File cache = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Android/data/com.x/cache");
+        assertTrue(cache.mkdirs());
+        java.nio.file.Files.write(new java.io.File(cache, "a.tmp").toPath(), new byte[300]);
+        List<JunkItem> items = JunkItemCache.INSTANCE.loadItems(activity, true);
+        JunkItem item = null;
+        for (JunkItem i : items) if ("com.x".equals(i.getKey())) item = i;
+        assertNotNull(item);
+        assertTrue(item.selected);
+        JunkItemCache.INSTANCE.cancelByKey("com.x");
+        assertFalse(item.selected);
+    }
 }

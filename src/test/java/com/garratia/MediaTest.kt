@@ -173,6 +173,23 @@ class MediaTest {
     }
 
     @Test
+    fun tappingAFileInAWhatsAppListOpensItInAViewer() {
+        val doc = write("WhatsApp/Media/WhatsApp Documents/d.pdf", ByteArray(3000))
+        WCCActivity.launch(context)
+        val cleaner = open(WCCActivity::class.java, shadowOf(context as Application).nextStartedActivity)
+        rows(cleaner, 10)
+        row(cleaner, 6).performClick()
+        val list = open(FLActivity::class.java, shadowOf(cleaner).nextStartedActivity)
+        assertEquals(listOf(context.getString(R.string.whatsapp_documents) + "|" + Utils.formatSize(3000),
+            "d.pdf|" + Utils.formatSize(3000)), rows(list, 2))
+        row(list, 1).performClick()
+        val view = shadowOf(list).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(context.packageName + ".fileprovider", view.data!!.authority)
+        assertTrue(view.data!!.path!!.endsWith(doc.path.substringAfter(root.path)))
+    }
+
+    @Test
     fun fileListWithoutItsModelShowsTheEmptyView() {
         val list = Robolectric.buildActivity(FLActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyView).visibility)

@@ -66,7 +66,7 @@ class CleaningTest {
         val a = open()
         assertEquals(type, a.intent.getIntExtra("k1_1", 0))
         assertTrue(files.none { it.exists() })
-        assertTrue(summary(a), summary(a).contains("3.9") || summary(a).contains("4.0"))
+        has(a, "3.91 KB")
     }
 
     @Test fun bigFiles13() = deletesFiles(13) { CA.launcher.startWithFilesPermitted(app, it) }
@@ -79,14 +79,14 @@ class CleaningTest {
         CA.launcher.startWithFileList(app, listOf(F(f.path), F("/none.apk", "com.other.app")))
         val a = open()
         assertFalse(f.exists())
-        has(a, "2")
+        has(a, "2.00 KB")
         assertEquals(Intent.ACTION_DELETE, shadowOf(app).nextStartedActivity.action)
     }
 
     @Test fun videoNodes9() {
         val v = file("v.mp4", 5000)
         CA.launcher.startWithNodesPermitted(app, listOf<NodeItem>(N(v.path, v.length())))
-        has(open(), "4.9")
+        has(open(), "4.88 KB")
         assertFalse(v.exists())
     }
 
@@ -110,7 +110,7 @@ class CleaningTest {
             }
         }
         CA.launcher.startWithInfo(app, info)
-        has(open(), "1.0 KB")
+        has(open(), "1.00 KB")
         assertFalse(f.exists())
     }
 
@@ -119,7 +119,7 @@ class CleaningTest {
         val items = listOf(JunkItem(23).apply { path = hprof.path; setSize(4096) },
             JunkItem(23).apply { path = file("keep.hprof", 10).path; setSize(10); selected = false })
         CA.launcher.startWithInfoCleaning(app, items)
-        has(open(), "4.0 KB")
+        has(open(), "4.00 KB")
         assertFalse(hprof.exists())
         assertTrue(File(dir, "keep.hprof").exists())
     }
@@ -127,7 +127,7 @@ class CleaningTest {
     @Test fun memoryBoost1ThenResultTools() {
         CA.launcher.startWithOptions(app, CleanOptions().apply { enabled = true; setResult(listOf(N("com.other", 3L shl 20))) })
         val a = open()
-        has(a, "3.0 MB")
+        has(a, "3.00 MB")
         a.findViewById<View>(R.id.toolsAppManager).performClick()
         assertEquals(AMActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         a.findViewById<View>(R.id.closeResultView).performClick()
@@ -142,7 +142,7 @@ class CleaningTest {
 
     @Test fun cooling22() {
         CA.launcher.start(app, 22, CleanOptions().apply { enabled = true; setResult(listOf(N("com.hot", 1L shl 20))) })
-        has(open(), "1.0 MB")
+        has(open(), "1.00 MB")
     }
 
     @Test fun notificationClean26() {
