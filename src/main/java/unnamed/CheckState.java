@@ -18,12 +18,4 @@ public class CheckState {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
 }

@@ -56,16 +56,8 @@ public final class JunkTaskQueue {
         this.memoryItem = memoryItem;
     }
 
-    public synchronized List<JunkItem> getApkItems() {
-        return apkItems;
-    }
-
     public synchronized void setApkItems(List<JunkItem> apkItems) {
         this.apkItems = apkItems;
-    }
-
-    public synchronized List<JunkItem> getTempFileItems() {
-        return tempFileItems;
     }
 
     public synchronized void setTempFileItems(List<JunkItem> tempFileItems) {

@@ -16,10 +16,6 @@ public class MemoryCleanData {
         }
     }
 
-    public List<NodeItem> getResult() {
-        return result;
-    }
-
     /** Closes the result's apps on the first call when enabled, and answers the memory they held. */
     public long getCleanedBytes() {
         if (cleanedBytes < 0L) {

@@ -18,10 +18,6 @@ public abstract class ScarBaseError {
         return code;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public Object[] getErrorArguments() {
         return errorArguments;
     }

@@ -37,8 +37,4 @@ public class ViewTracker {
         pause();
         trackedMillis = 0;
     }
-
-    public long getTrackedMillis() {
-        return isTracking() ? trackedMillis + SystemClock.elapsedRealtime() - startedAt : trackedMillis;
-    }
 }

@@ -26,11 +26,6 @@ public final class MaxStandIn {
         displayFails = fail;
     }
 
-    /** Test hook: the network name that filled ads report. */
-    public static void setNetworkName(String name) {
-        networkName = name;
-    }
-
     /** Test hook: the user closes the ad on screen (a rewarded ad is watched to its end first). */
     public static void closeShownAd() {
         Runnable r = closeShown;

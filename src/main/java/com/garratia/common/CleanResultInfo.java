@@ -12,14 +12,6 @@ public class CleanResultInfo {
         this.summary = summary;
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public CharSequence getTitle() {
-        return title;
-    }
-
     public CharSequence getSummary() {
         return summary;
     }

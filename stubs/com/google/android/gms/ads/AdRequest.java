@@ -10,10 +10,6 @@ public class AdRequest {
         adInfo = builder.adInfo;
     }
 
-    public AdInfo getAdInfo() {
-        return adInfo;
-    }
-
     public static class Builder {
         private AdInfo adInfo;
 

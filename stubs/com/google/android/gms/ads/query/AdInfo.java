@@ -9,12 +9,4 @@ public class AdInfo {
         this.queryInfo = queryInfo;
         this.adString = adString;
     }
-
-    public QueryInfo getQueryInfo() {
-        return queryInfo;
-    }
-
-    public String getAdString() {
-        return adString;
-    }
 }
