@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -11,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 /**
- * The app-wide event bus: posted events reach every subscriber on the main thread.
+ * The app-wide event bus that screens subscribe to.
  */
 public final class EventBus {
 
@@ -29,10 +26,6 @@ public final class EventBus {
 
     public Events getEvents() {
         return events;
-    }
-
-    public void post(BusEvent event) {
-        events.emit(event);
     }
 
     /**
@@ -59,25 +52,13 @@ public final class EventBus {
         private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
 
         Subscription add(Consumer<BusEvent> handler) {
-            Subscription subscription = new Subscription(this, handler);
+            Subscription subscription = new Subscription(this);
             subscriptions.add(subscription);
             return subscription;
         }
 
         void remove(Subscription subscription) {
             subscriptions.remove(subscription);
-        }
-
-        void emit(final BusEvent event) {
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                new Handler(Looper.getMainLooper()).post(() -> emit(event));
-                return;
-            }
-            for (Subscription subscription : subscriptions) {
-                if (subscriptions.contains(subscription)) {
-                    subscription.handler.accept(event);
-                }
-            }
         }
     }
 }

@@ -42,10 +42,6 @@ public class ForegroundMonitor implements Application.ActivityLifecycleCallbacks
         }
     }
 
-    public boolean isForeground() {
-        return startedCount > 0;
-    }
-
     @Override
     public void onActivityStarted(Activity activity) {
         if (++startedCount == 1 && listener != null) {

@@ -29,8 +29,8 @@ public final class JunkCleaner {
     public final void scanAsync(
             TaskCallback callBack, boolean withTmpCache, boolean withSystemCache
     ){
-        // Without system cache the scan never starts, so the callback gets neither a start nor a
-        // finish.
+        // Without system cache the scan never starts, so a caller that wants a start and a finish,
+        // the home page's junk size among them, passes true.
         if (!withSystemCache) {
             return;
         }
@@ -68,7 +68,6 @@ public final class JunkCleaner {
             }
             Objects.requireNonNull(memoryItem);
             memoryItem.selected = true;
-            // Nothing fills this list here, so the APK stage always reports an empty list.
             ArrayList<JunkItem> apkItems = new ArrayList<>();
             ArrayList<JunkItem> tempFileItems = new ArrayList<>();
             if (withTmpCache) {
@@ -100,6 +99,12 @@ public final class JunkCleaner {
                                         String path = file.getAbsolutePath();
                                         tempFile.setPath(path);
                                         tempFileItems.add(tempFile);
+                                    } else if (absolutePath.endsWith(".apk")) {
+                                        JunkItem apk = new JunkItem(11);
+                                        apk.setName(file.getName());
+                                        apk.setSize(file.length());
+                                        apk.setPath(absolutePath);
+                                        apkItems.add(apk);
                                     }
                                 }
 

@@ -64,6 +64,19 @@ public class JunkItem extends CheckState implements CleanInfoItem {
         selected = checked;
     }
 
+    /** The same entry as a new item, selected as a new scan's. */
+    public JunkItem copy() {
+        return copyTo(new JunkItem(type));
+    }
+
+    JunkItem copyTo(JunkItem item) {
+        item.name = name;
+        item.size = size;
+        item.path = path;
+        item.key = key;
+        return item;
+    }
+
     /** Takes the item out of the clean. */
     public void cancel() {
         selected = false;

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The last junk scan's results, kept until a clean clears them.
+ * The last junk scan's results, kept until a clean clears them. A rescan gets copies, so marking
+ * them selected again never changes the items a screen has already handed to a clean.
  */
 public final class JunkTaskQueue {
 
@@ -33,7 +34,11 @@ public final class JunkTaskQueue {
     }
 
     public synchronized List<JunkItem> getAppCacheItems() {
-        return appCacheItems;
+        List<JunkItem> copies = new ArrayList<>();
+        for (JunkItem item : appCacheItems) {
+            copies.add(item.copy());
+        }
+        return copies;
     }
 
     public synchronized void setAppCacheItems(List<JunkItem> appCacheItems) {
@@ -41,7 +46,7 @@ public final class JunkTaskQueue {
     }
 
     public synchronized JunkItem getLogItem() {
-        return logItem;
+        return logItem == null ? null : logItem.copy();
     }
 
     public synchronized void setLogItem(JunkItem logItem) {
@@ -49,7 +54,7 @@ public final class JunkTaskQueue {
     }
 
     public synchronized MemoryJunkItem getMemoryItem() {
-        return memoryItem;
+        return memoryItem == null ? null : memoryItem.copy();
     }
 
     public synchronized void setMemoryItem(MemoryJunkItem memoryItem) {

@@ -13,4 +13,11 @@ public class MemoryJunkItem extends JunkItem {
     public MemoryJunkItem() {
         super(1);
     }
+
+    @Override
+    public MemoryJunkItem copy() {
+        MemoryJunkItem item = (MemoryJunkItem) copyTo(new MemoryJunkItem());
+        item.apps.addAll(apps);
+        return item;
+    }
 }

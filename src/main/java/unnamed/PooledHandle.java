@@ -30,10 +30,6 @@ public class PooledHandle implements ReleasableHandle {
         this.timestamp = timestamp;
     }
 
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     @Override
     public boolean isReleased() {
         return state.released;

@@ -14,13 +14,5 @@ public abstract class ScarBaseError {
         this.errorArguments = errorArguments;
     }
 
-    public GMAEvent getCode() {
-        return code;
-    }
-
-    public Object[] getErrorArguments() {
-        return errorArguments;
-    }
-
     public abstract String getDomain();
 }

@@ -16,16 +16,6 @@ public class SessionRegistry {
         return instance;
     }
 
-    public synchronized void add(Session session) {
-        if (!sessions.contains(session)) {
-            sessions.add(session);
-        }
-    }
-
-    public synchronized void remove(Session session) {
-        sessions.remove(session);
-    }
-
     /** A copy, so sessions may open or close while one iterates. */
     public synchronized List<Session> getSessions() {
         return new ArrayList<>(sessions);

@@ -24,8 +24,12 @@ public final class SplashHelper {
         isShowingAd = MaxAdManager.showAppOpenInitAd(activity, 995);
     }
 
-    /** Moves the splash screen on: a waiting SplashAd callback gets it, else the main screen opens. */
+    /**
+     * Moves the splash screen on, so no ad is showing any more: a waiting SplashAd callback gets it,
+     * else the main screen opens.
+     */
     public static void proceed(Activity activity) {
+        isShowingAd = false;
         SplashAdCallback callback = pending;
         pending = null;
         if (callback != null) {

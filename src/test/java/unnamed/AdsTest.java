@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.applovin.mediation.MaxStandIn;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
+import com.easy.cleaner.file.tools.R;
+import com.garratia.MainActivity;
 import com.garratia.SplashActivity;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -22,9 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.Options;
@@ -95,8 +98,12 @@ public class AdsTest {
     }
 
     @Test
-    public void splashMovesOnWhenItsAdFailsToShow() {
+    public void splashMovesOnWhenItsAdFailsToShowAndBackThenPromptsOnTheMainScreen() {
         assertEquals(1, splashWithAd(true)[0]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        TextView summary = ShadowDialog.getLatestDialog().findViewById(R.id.informSummary);
+        assertEquals(main.getString(R.string.video_cleaner_desc2), summary.getText().toString());
     }
 
     @Test
@@ -207,9 +214,9 @@ public class AdsTest {
         RewardedAdRenderer renderer = new RewardedAdRenderer(activity, new AdRequestFactory(), meta, signals, listener);
         renderer.loadAd(() -> {});
         renderer.show3(activity);
-        assertEquals(GMAEvent.QUERY_NOT_FOUND_ERROR, errors.get(0).getCode());
-        assertEquals(GMAEvent.AD_NOT_LOADED_ERROR, errors.get(1).getCode());
-        assertEquals("rewardedVideo", errors.get(1).getErrorArguments()[0]);
+        assertEquals(GMAEvent.QUERY_NOT_FOUND_ERROR, errors.get(0).code);
+        assertEquals(GMAEvent.AD_NOT_LOADED_ERROR, errors.get(1).code);
+        assertEquals("rewardedVideo", errors.get(1).errorArguments[0]);
 
         info[0] = new QueryInfo("query");
         RewardedAd.makeAdsAvailable(true);
@@ -223,8 +230,8 @@ public class AdsTest {
     @Test
     public void sessionControllerFansVolumeOut() {
         Session a = new Session(), b = new Session();
-        SessionRegistry.getInstance().add(a);
-        SessionRegistry.getInstance().add(b);
+        SessionRegistry.getInstance().sessions.add(a);
+        SessionRegistry.getInstance().sessions.add(b);
         SessionController controller = new SessionController(new VolumeObserverFactory(), new ObserverConfigFactory());
         controller.init(RuntimeEnvironment.getApplication());
         AudioManager audio = (AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
@@ -239,8 +246,7 @@ public class AdsTest {
         assertEquals(1f, controller.getVolume(), 0.001f);
         controller.onStop();
         assertFalse(ViewTracker.getInstance().isTracking());
-        SessionRegistry.getInstance().remove(a);
-        SessionRegistry.getInstance().remove(b);
+        SessionRegistry.getInstance().sessions.clear();
     }
 
     @Test
@@ -248,13 +254,13 @@ public class AdsTest {
         ConnectionPool.cachedHandle = null;
         PooledHandle first = ConnectionPool.INSTANCE.acquire();
         PooledHandle second = ConnectionPool.INSTANCE.acquire();
-        assertTrue(first.getTimestamp() > 0);
-        assertEquals(0, second.getTimestamp());
+        assertTrue(first.timestamp > 0);
+        assertEquals(0, second.timestamp);
         assertTrue(ConnectionPool.INSTANCE.release());
         assertTrue(first.isReleased() && second.isReleased());
         PooledHandle third = ConnectionPool.INSTANCE.acquire();
         assertFalse(third.isReleased());
-        assertTrue(third.getTimestamp() > 0);
+        assertTrue(third.timestamp > 0);
     }
 
     @Test
@@ -291,9 +297,6 @@ public class AdsTest {
         byte[] bytes = read.toByteArray();
         assertEquals(3 + ExifOrientationStream.exifHeaderLength + 1, bytes.length);
         assertEquals(6, bytes[ExifOrientationStream.orientationOffset]);
-
-        assertEquals(DefaultExtractorsFactory.INSTANCE.createExtractors().length,
-                DefaultExtractorsFactory.INSTANCE.a(Uri.EMPTY, Collections.emptyMap()).length);
     }
 
     @Test

@@ -27,6 +27,7 @@ import unnamed.JunkItem
 import unnamed.SizeFormatter
 import java.io.File
 import java.io.RandomAccessFile
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
@@ -87,6 +88,7 @@ class ListsTest {
         val dump = file("Download/dump.hprof", 300)
         file("Android/data/com.other.app/cache/img.bin", 200)
         file("logs/app.log", 50)
+        file("Download/old.apk", 120)
         val activity = Robolectric.buildActivity(JCActivity::class.java).setup().get()
         waitFor { scanned(activity) }
 
@@ -96,6 +98,7 @@ class ListsTest {
                 str(R.string.junk_type_log), str(R.string.junk_type_app_cache), "com.other.app"),
             rows.map { it.first })
         assertEquals(SizeFormatter.format(300), rows[0].second)
+        assertEquals(SizeFormatter.format(120), rows[1].second)
         assertEquals(SizeFormatter.format(50), rows[3].second)
         assertEquals(SizeFormatter.format(200), rows[4].second)
 
@@ -110,6 +113,24 @@ class ListsTest {
         val items = IntentDataStore.getData(intent) as List<JunkItem>
         assertEquals(listOf(dump.path), items.filter { it.type == 23 && it.isSelected }.map { it.path })
         assertEquals(listOf("com.other.app"), items.filter { it.type == 2 && it.isSelected }.map { it.key })
+    }
+
+    @Test
+    fun cleaningSparesWhatWasUncheckedWhenClearWasPressed() {
+        val cache = file("Android/data/com.other.app/cache/img.bin", 200)
+        val log = file("logs/app.log", 50)
+        val screen = Robolectric.buildActivity(JCActivity::class.java).setup()
+        val activity = screen.get()
+        waitFor { scanned(activity) }
+        for (i in listOf(3, 4)) row(activity, i).itemView.findViewById<CheckBox>(R.id.itemCheckBox).performClick()
+        activity.findViewById<View>(R.id.contentClearButton).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+
+        // the screen reloads and scans again before the cleaning screen gets to clean
+        waitFor { screen.get() !== activity && scanned(screen.get()) }
+        Robolectric.buildActivity(CA::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(cache.exists() && log.exists())
     }
 
     @Test

@@ -14,7 +14,7 @@ import unnamed.BaseComponent;
 
 /**
  * Activity host: each screen adds its components in its constructor, and the host forwards its
- * lifecycle, back presses, menu, permission results and new intents to them in order.
+ * lifecycle, back presses, menu and new intents to them in order.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -56,22 +56,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        for (BaseComponent component : components) {
-            component.onPause();
-        }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        for (BaseComponent component : components) {
-            component.onStop();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         for (BaseComponent component : components) {
@@ -100,28 +84,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The up arrow goes back like the back key unless a component handles it first.
+     * The up arrow goes back like the back key.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        for (BaseComponent component : components) {
-            if (component.onOptionsItemSelected(item)) {
-                return true;
-            }
-        }
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (BaseComponent component : components) {
-            component.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
     }
 
     @Override

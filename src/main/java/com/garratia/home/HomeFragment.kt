@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment() {
                 }
 
             }
-        }), false, false)
+        }), false, true)
     }
 
     fun reloadData() {

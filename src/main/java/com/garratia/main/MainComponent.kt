@@ -271,9 +271,9 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
                     R.id.positiveButton -> {
                         AnalyticsEvents.trackEventByCategory(activity, "click_exitDialog", "home", AnalyticsEvents.categoryEvent)
                         if (fromType == 1) {
-                            VCActivity.launcher.launchIfPermitted(activity)
+                            VCActivity.start(activity)
                         } else {
-                            VCActivity.launcher.launchIfPermitted(activity)
+                            VCActivity.start(activity)
                         }
                         dismiss()
                     }

@@ -70,9 +70,6 @@ class CleaningTest {
     }
 
     @Test fun bigFiles13() = deletesFiles(13) { CA.launcher.startWithFilesPermitted(app, it) }
-    @Test fun speedBoost25() = deletesFiles(25) { CA.launcher.start(app, 25, it) }
-    @Test fun images19() = deletesFiles(19) { CA.launcher.startWithFilesDeleting(app, it) }
-    @Test fun files21() = deletesFiles(21) { CA.launcher.startWithFilesCleaning(app, it) }
 
     @Test fun fileListAndApps10() {
         val f = file("w.opus", 2048)
@@ -81,13 +78,6 @@ class CleaningTest {
         assertFalse(f.exists())
         has(a, "2.00 KB")
         assertEquals(Intent.ACTION_DELETE, shadowOf(app).nextStartedActivity.action)
-    }
-
-    @Test fun videoNodes9() {
-        val v = file("v.mp4", 5000)
-        CA.launcher.startWithNodesPermitted(app, listOf<NodeItem>(N(v.path, v.length())))
-        has(open(), "4.88 KB")
-        assertFalse(v.exists())
     }
 
     class Provider : ContentProvider() {

@@ -3,12 +3,11 @@ package com.garratia.main
 import android.app.AppOpsManager
 import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
-import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.easy.cleaner.file.tools.R
@@ -24,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.*
+import java.io.File
+import java.io.RandomAccessFile
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,14 +85,13 @@ class MainAndHomeTest {
     }
 
     @Test
-    fun aColourEventCrossFadesTheActionBarOnce() {
-        val main = open()
-        val background = main.findViewById<Toolbar>(R.id.toolbar).background as BackgroundTransition
-        EventBus.getInstance().post(BusEvent(12089301, Color.RED))
-        val fade = background.drawable
-        assertTrue(fade is CrossFadeDrawable)
-        EventBus.getInstance().post(BusEvent(12089301, Color.RED))
-        assertSame(fade, background.drawable)
+    fun homeShowsTheJunkItsScanFindsInGb() {
+        val log = File(Environment.getExternalStorageDirectory(), "logs/big.log").apply { parentFile!!.mkdirs() }
+        RandomAccessFile(log, "rw").use { it.setLength(3L shl 29) }
+        JunkCleaner.INSTANCE.resetQueue()
+        val text = open().findViewById<TextView>(R.id.junkCardJunkText)
+        repeat(500) { if (text.text.isEmpty()) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("1.5GB", text.text.toString())
     }
 
     private fun tap(main: MainActivity, id: Int): android.content.Intent? {
