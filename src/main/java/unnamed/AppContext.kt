@@ -3,8 +3,6 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import android.os.Handler
-import android.os.Looper
 
 /**
  * The application as a context for code that has no activity, with the main-thread scheduler and
@@ -37,24 +35,5 @@ class AppContext(application: Application) : ContextWrapper(application) {
 
         @JvmStatic
         fun get(): Context = context
-    }
-}
-
-/**
- * Runs work on the main thread, at once or after a delay.
- */
-class MainThread {
-    private val handler = Handler(Looper.getMainLooper())
-
-    fun runOnUiThread(block: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            block()
-        } else {
-            handler.post { block() }
-        }
-    }
-
-    fun postDelayed(delayMillis: Long, block: () -> Unit) {
-        handler.postDelayed({ block() }, delayMillis)
     }
 }

@@ -3,29 +3,11 @@ package unnamed
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
-import android.widget.ImageView
 import com.easy.cleaner.file.tools.R
 import com.garratia.CA
 import com.garratia.apk.GeneralCleanerComponent
 import com.ralrenia.base.BaseUiUtils
 import java.io.File
-
-/** An installed app as the app manager lists it; handed to CA (type 10) to be uninstalled. */
-class InstalledApp(val info: ApplicationInfo, val name: String, val size: Long) : CheckState(), FileItem {
-    override val path: String get() = info.sourceDir
-    override val packageName: String get() = info.packageName
-}
-
-/** The app manager's rows: app names, apk sizes and icons. */
-class InstalledAppInterface(private val context: Context) : DataInterface() {
-    override fun getItemSize(item: CheckableItem): Long = (item as InstalledApp).size
-
-    override fun getItemName(item: CheckableItem): String = (item as InstalledApp).name
-
-    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
-        view?.setImageDrawable(context.packageManager.getApplicationIcon((checkableItem as InstalledApp).info))
-    }
-}
 
 /**
  * The app manager (page 12): the user-installed apps with their sizes; the checked ones go to CA

@@ -50,30 +50,3 @@ open class FileDataInterface(
         val WHATSAPP_IMAGE_TYPES = setOf(5, 6, 12, 13, 14)
     }
 }
-
-/** The video cleaner's groups (31 similar .. 35 hidden), opened as file lists of videos. */
-class VideoDataInterface(context: Context) : FileDataInterface(
-    context,
-    mapOf(
-        31 to R.string.video_similar,
-        32 to R.string.video_camera,
-        33 to R.string.video_other,
-        34 to R.string.video_small,
-        35 to R.string.video_hidden
-    ),
-    emptySet()
-)
-
-/** The image cleaner's groups (15 camera .. 20 hidden), opened as image tiles. */
-class ImageDataInterface(context: Context) : FileDataInterface(
-    context,
-    mapOf(
-        17 to R.string.image_pictures,
-        15 to R.string.image_camera,
-        16 to R.string.image_screenshot,
-        19 to R.string.image_blurry,
-        18 to R.string.image_similar,
-        20 to R.string.image_hidden
-    ),
-    setOf(15, 16, 17, 18, 19, 20)
-)

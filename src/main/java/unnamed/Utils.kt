@@ -98,27 +98,6 @@ typealias StringUtils = Utils
 typealias CommonExt = Utils
 typealias UiUtils = Utils
 
-/**
- * The view helpers under the name the main screen imports from.
- */
-object ViewUtils {
-    @JvmStatic
-    fun getColorRes(resId: Int): Int = Utils.getColorRes(resId)
-
-    @JvmStatic
-    fun getString(resId: Int): String = Utils.getString(resId)
-
-    @JvmStatic
-    fun setClickListener(view: View, block: (View) -> Unit) = Utils.setClickListener(view, block)
-
-    fun View.setOnSafeClickListener(block: (View) -> Unit) = Utils.onClickWithTimeCheck(this, block)
-}
-
-object SizeFormatter {
-    @JvmStatic
-    fun format(bytes: Long): String = Utils.formatSize(bytes)
-}
-
 fun getResColor(resId: Int): Int = Utils.getColorRes(resId)
 
 fun colorOf(resId: Int): Int = getResColor(resId)

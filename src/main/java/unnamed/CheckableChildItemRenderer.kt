@@ -7,41 +7,6 @@ import android.widget.TextView
 import com.easy.cleaner.file.tools.R
 
 /**
- * A group header row (see [CheckableTreeItemRenderer]) that Kotlin callers build with defaults.
- */
-open class CheckableGroupItem(
-    checkedState: CheckState?,
-    title: String,
-    summary: String,
-    callback: ((CheckableGroupItem) -> Unit)?,
-    expandable: Boolean = false,
-    onClickCallback: ItemClickCallback? = null
-) : CheckableTreeItemRenderer(
-    checkedState, title, summary,
-    Callback<CheckableTreeItemRenderer, VoidResult> { callback?.invoke(it as CheckableGroupItem) },
-    expandable, onClickCallback
-) {
-
-    /** Checks or unchecks the header and, through it, all of its children. */
-    fun setChecked(checked: Boolean) {
-        setChecked2(checked)
-    }
-
-    fun setGroupChecked(checked: Boolean) {
-        setChecked2(checked)
-    }
-}
-
-/** Builds a header row; the Java class itself only takes all six arguments. */
-fun CheckableTreeItemRenderer(
-    checkedState: CheckState?,
-    title: String,
-    summary: String,
-    callback: ((CheckableGroupItem) -> Unit)?,
-    expandable: Boolean = false
-): CheckableGroupItem = CheckableGroupItem(checkedState, title, summary, callback, expandable)
-
-/**
  * A checkable child row under a group header: shows [data]'s title, summary and icon, and keeps
  * the header's check in step with its children.
  */
@@ -131,42 +96,3 @@ open class CheckableChildItemRenderer(
 typealias CheckableChildItem = CheckableChildItemRenderer
 typealias TreeChildItem = CheckableChildItemRenderer
 typealias CheckableTreeLeafItemRenderer = CheckableChildItemRenderer
-
-/**
- * An expandable group: [header] with child rows added by [addChild], collapsed until expanded.
- */
-open class ExpandableItemGroup(header: CheckableTreeItemRenderer) : TreeAdapter(header)
-
-typealias ExpandableGroupNode = ExpandableItemGroup
-typealias GroupNode = ExpandableItemGroup
-typealias GroupTreeNode = ExpandableItemGroup
-typealias StageNode = ExpandableItemGroup
-
-/**
- * A single row shown on its own.
- */
-open class ItemWrapper(val renderer: BaseItemRenderer) : RowGroup {
-
-    init {
-        renderer.group = this
-    }
-
-    override fun getRows(): List<BaseItemRenderer> = listOf(renderer)
-
-    override fun setObserver(observer: RowGroup.Observer?) {
-        renderer.observer = observer
-    }
-}
-
-typealias TreeItemWrapper = ItemWrapper
-
-typealias ViewHolder = RendererViewHolder
-typealias ItemViewHolder = RendererViewHolder
-typealias TreeViewHolder = RendererViewHolder
-
-/** Checks made on tree rows. */
-object TreeAssertions {
-    fun verify(condition: Boolean) {
-        check(condition) { "only an expandable header has children to check" }
-    }
-}

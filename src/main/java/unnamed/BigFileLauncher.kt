@@ -1,0 +1,28 @@
+package unnamed
+
+import android.app.Activity
+import com.garratia.MainActivity
+
+/**
+ * Leaving a cleaner screen: it closes, and the main screen opens when nothing is left under it.
+ */
+object BigFileLauncher {
+
+    @JvmStatic
+    fun handleBack(activity: Activity, component: BaseComponent) {
+        if (activity.isTaskRoot) {
+            MainActivity.launcher.launch(activity)
+        }
+        component.finish()
+        component.release()
+    }
+
+    @JvmStatic
+    fun navigateBack(activity: Activity, component: BaseComponent) = handleBack(activity, component)
+
+    @JvmStatic
+    fun goBack(activity: Activity, component: BaseComponent) = handleBack(activity, component)
+}
+
+typealias BackNavigator = BigFileLauncher
+typealias NavigationHelper = BigFileLauncher

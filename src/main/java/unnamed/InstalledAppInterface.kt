@@ -1,0 +1,15 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+
+/** The app manager's rows: app names, apk sizes and icons. */
+class InstalledAppInterface(private val context: Context) : DataInterface() {
+    override fun getItemSize(item: CheckableItem): Long = (item as InstalledApp).size
+
+    override fun getItemName(item: CheckableItem): String = (item as InstalledApp).name
+
+    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+        view?.setImageDrawable(context.packageManager.getApplicationIcon((checkableItem as InstalledApp).info))
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Where the junk clean stands: 10 once a clean has started.
+ */
+object JunkCleanState {
+    @Volatile
+    var state: Int = 0
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+typealias ViewHolder = RendererViewHolder
+typealias ItemViewHolder = RendererViewHolder
+typealias TreeViewHolder = RendererViewHolder
