@@ -124,12 +124,15 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
         }
 
         // Sets the box without firing the listener, so binding never updates children or invokes
-        // the callback.
+        // the callback; a recycled holder's listener still belongs to its previous renderer, so it
+        // is detached first.
         if (checkedState != null) {
             suppressCallback = true;
             final View checkedContainer = viewHolder.getContainerView();
-            ((AppCompatCheckBox) (checkedContainer == null ? null : checkedContainer
-                    .findViewById(R.id.itemCheckBox))).setChecked(checkedState.checked);
+            final AppCompatCheckBox checkedBox = (AppCompatCheckBox) (checkedContainer == null ? null
+                    : checkedContainer.findViewById(R.id.itemCheckBox));
+            checkedBox.setOnCheckedChangeListener(null);
+            checkedBox.setChecked(checkedState.checked);
             suppressCallback = false;
         }
         // Tapping the presenter area toggles the checkbox, which then goes through
@@ -273,7 +276,7 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
         int nUncheckedChildren = 0;
         Checks.checkNotNull(treeAdapter);
         final int childrenCount = treeAdapter.getChildCount();
-        if (childrenCount > 1) {
+        if (childrenCount > 0) {
             int i = 1;
             if (1 <= childrenCount) {
                 do {

@@ -342,13 +342,13 @@ public class MaxAdManager {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(context2, "AD_LoadFail_AppOpen", "appOpen", str, null, "Interstitial", msg);
+                AnalyticsEvents.trackAd(context2, "AD_LoadFail_AppOpen", "appOpen", str, null, "AppOpen", msg);
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(context2, "AD_DisplayFail_AppOpen", "appOpen", str, null, "Interstitial", msg);
+                AnalyticsEvents.trackAd(context2, "AD_DisplayFail_AppOpen", "appOpen", str, null, "AppOpen", msg);
             }
 
             @Override

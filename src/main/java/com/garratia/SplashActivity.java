@@ -29,7 +29,7 @@ public final class SplashActivity extends BaseActivity {
         public final void launchFrom(Context context, int fromType) {
             Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT 
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", fromType);
             PermissionChecker.startActivitySafely(context, intent);
         }

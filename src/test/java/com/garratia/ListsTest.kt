@@ -10,7 +10,10 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.cleaner.file.tools.R
+import com.garratia.base.BaseActivity
+import com.garratia.bigfile.BigFileCleanerComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +27,7 @@ import unnamed.FileListModel
 import unnamed.IntentDataStore
 import unnamed.JunkCleaner
 import unnamed.JunkItem
+import unnamed.ScanResult
 import unnamed.SizeFormatter
 import java.io.File
 import java.io.RandomAccessFile
@@ -81,6 +85,8 @@ class ListsTest {
         }
     }
 
+    private fun checkBox(activity: Activity, i: Int) = row(activity, i).itemView.findViewById<CheckBox>(R.id.itemCheckBox)
+
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
@@ -101,6 +107,16 @@ class ListsTest {
         assertEquals(SizeFormatter.format(120), rows[1].second)
         assertEquals(SizeFormatter.format(50), rows[3].second)
         assertEquals(SizeFormatter.format(200), rows[4].second)
+
+        // A holder that showed the log header, bound again to the temp header, leaves the log checked.
+        val list = activity.findViewById<RecyclerView>(R.id.contentRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(row(activity, 3), 0)
+        assertTrue(checkBox(activity, 3).isChecked)
+        // The app cache group's only child, unchecked, unchecks the group.
+        checkBox(activity, 5).performClick()
+        assertFalse(checkBox(activity, 4).isChecked)
+        checkBox(activity, 5).performClick()
 
         // The temp files start unchecked; checking their group checks the file inside.
         row(activity, 0).itemView.findViewById<CheckBox>(R.id.itemCheckBox).performClick()
@@ -165,6 +181,12 @@ class ListsTest {
         assertEquals(13, intent.getIntExtra("k1_1", 0))
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(clip.path), (IntentDataStore.getData(intent) as List<FileBean>).map { it.path })
+
+        // A later stage adds its own groups to the total, without counting the earlier ones again.
+        val components = BaseActivity::class.java.getDeclaredField("components").apply { isAccessible = true }
+        val component = (components.get(activity) as List<*>)[0] as BigFileCleanerComponent
+        component.handleStageFinish(13, "", ScanResult().apply { add(file("Music/song.mp3", 13L shl 20)) })
+        assertEquals("0.04", activity.findViewById<TextView>(R.id.junkCardJunkText).text.toString())
     }
 
     @Test

@@ -89,6 +89,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
         if (result is ScanResult) {
             // The guide entry is listed only while deep scan is off, so enabling deep scan removes
             // the prompt row.
+            val stageStart = dataList.size
             if (!DeepScanHelper.isEnabled(getActivity())) {
                 dataList.add(result.guideInfo)
             }
@@ -99,9 +100,9 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
             dataList.add(result.documentInfo)
             dataList.add(result.zipInfo)
             dataList.add(result.otherInfo)
-            // Walks all of dataList, including the guide entry, so the guide's size is also added
-            // to totalSize.
-            dataList.forEach {
+            // Walks this stage's entries, including the guide entry, so the guide's size is also
+            // added to totalSize.
+            dataList.subList(stageStart, dataList.size).forEach {
                 totalSize += it.size
                 it.isChecked = true
                 // file type codes; 999 is the deep scan guide entry

@@ -2,6 +2,7 @@ package com.garratia.splash
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -45,5 +46,11 @@ class StartTest {
         assertNull(again.findViewById<View>(R.id.startButton))
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         assertTrue(again.isFinishing)
+
+        // Relaunched from a screen, the splash clears the old stack, which takes a new task.
+        SplashActivity.launcher.launchFrom(again, 3)
+        val flags = shadowOf(again).nextStartedActivity.flags
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+            flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 }
