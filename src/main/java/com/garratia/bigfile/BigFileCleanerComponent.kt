@@ -87,9 +87,9 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
             return
         }
         if (result is ScanResult) {
+            val stageStart = dataList.size
             // The guide entry is listed only while deep scan is off, so enabling deep scan removes
             // the prompt row.
-            val stageStart = dataList.size
             if (!DeepScanHelper.isEnabled(getActivity())) {
                 dataList.add(result.guideInfo)
             }
