@@ -88,8 +88,8 @@ public final class CA extends BaseActivity {
         /**
          * Task type 999.
          */
-        public final void startWithInfoCleaning(Context context, List<? extends CleanInfoItem> files) {
-            start(context, 999, files);
+        public final void startWithInfoCleaning(Context context, List<? extends CleanInfoItem> items) {
+            start(context, 999, items);
         }
 
         /**
@@ -112,9 +112,9 @@ public final class CA extends BaseActivity {
         /**
          * Type 8; the flag only sets enabled on fresh options.
          */
-        public final void startWithFlag(Context context, boolean value) {
+        public final void startWithFlag(Context context, boolean enabled) {
             BaseCleanOptions options = new CleanOptions();
-            options.enabled = value;
+            options.enabled = enabled;
             start(context, 8, options);
         }
 
@@ -133,13 +133,13 @@ public final class CA extends BaseActivity {
         /**
          * Behaves exactly like startWithNodesPermitted, also type 9.
          */
-        public final void startWithNodesChecked(Context context, List<NodeItem> files) {
+        public final void startWithNodesChecked(Context context, List<NodeItem> nodes) {
             if (!StoragePermissionHelper.hasAllFilesAccess(context)) {
                 StoragePermissionHelper.requestAllFilesAccess(context);
                 GuidePermissionActivity.start(context, "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
                 return;
             }
-            start(context, 9, files);
+            start(context, 9, nodes);
         }
 
         /**
