@@ -49,7 +49,6 @@ public final class SplashActivity extends BaseActivity {
         AppState.markResumed();
         // only from the second resume on, and only when enabled
         if (++SplashHelper.launchCount >= 2 && SplashHelper.adEnabled) {
-            getActivity();
             SplashHelper.showAd(this);
         }
     }
