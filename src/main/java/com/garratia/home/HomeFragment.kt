@@ -264,12 +264,12 @@ class HomeFragment : BaseFragment() {
                 FeatureStatus.markUsed(8)
                 SFSActivity.launch(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardBatteryButton)) {
-                FeatureStatus.markUsed(0x10)
+                FeatureStatus.markUsed(16)
                 PSActivity.launcher.startPowerSaver(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardClipboardButton)) {
                 CCActivity.launch(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.junkCardLargeFile2Button) || clickView == requireView().findViewById<View>(R.id.junkCardLargeFileButton)) {
-                FeatureStatus.markUsed(0xD)
+                FeatureStatus.markUsed(13)
                 BFCActivity.launcher.launchIfPermitted(requireActivity())
             } else if (clickView == requireView().findViewById<View>(R.id.homeNotificationCleanerButton)) {
                 NotificationCleanerHelper.open(requireActivity())
