@@ -151,15 +151,15 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
     }
 
     /**
-     * The drawer is closed before any item is handled. A null item or an unknown id does nothing,
-     * yet the selection is still reported as handled.
+     * The drawer is closed before any item is handled. An unknown id does nothing, yet the
+     * selection is still reported as handled.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         if (activity.findViewById<DrawerLayout>(R.id.mainDrawerLayout) != null) {
             activity.findViewById<DrawerLayout>(R.id.mainDrawerLayout).closeDrawer(GravityCompat.START)
         }
 
-        when (item?.itemId) {
+        when (item.itemId) {
             R.id.action_settings -> {
                 SettingsActivity.launcher.launch(activity)
             }
@@ -202,13 +202,13 @@ class MainComponent(component: ActivityComponent): BaseActivity(component), Bott
 
     private var currentBackgroundColor: Int = 99882
 
-    private fun onBusEvent(rl: BusEvent) {
-        when (rl.type) {
+    private fun onBusEvent(event: BusEvent) {
+        when (event.type) {
             // background color changed: cross-fade to the new background
             12089301 -> {
                 // This throws ClassCastException if an event of this type carries anything other
                 // than an Int.
-                val color = rl.data as Int
+                val color = event.data as Int
                 // Skipping an unchanged color avoids restarting the fade. The old drawable must be
                 // built from currentBackgroundColor before it is overwritten below.
                 if (color != currentBackgroundColor) {
