@@ -92,17 +92,17 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
         for (item in linkItems) {
             // attachToRoot is false, so the container supplies layout params but does not add the
             // view. addView below does that once per item.
-            val itemView: View = LayoutInflater.from(hostActivity()).inflate(R.layout.layout_j_item_setting_comm, contentLinksContainer, false) as View
-            (itemView.findViewById<TextView>(com.garratia.R.id.itemTitle) as TextView).setText(item.getTitle())
+            val itemView: View = LayoutInflater.from(hostActivity()).inflate(R.layout.layout_j_item_setting_comm, contentLinksContainer, false)
+            itemView.findViewById<TextView>(com.garratia.R.id.itemTitle).setText(item.getTitle())
             // Items whose eventName matches none of these branches keep the layout's default icon.
             if ("clk_sett_perm_prvc" == item.eventName) {
-                (itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon) as ImageView).setImageResource(R.drawable.ic_privacypolicy)
+                itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon).setImageResource(R.drawable.ic_privacypolicy)
             } else if ("clk_sett_perm_eula" == item.eventName) {
-                (itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon) as ImageView).setImageResource(R.drawable.ic_termsofservice)
+                itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon).setImageResource(R.drawable.ic_termsofservice)
             } else if ("clk_sett_perm_feedback" == item.eventName) {
-                (itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon) as ImageView).setImageResource(R.drawable.ic_feedback)
+                itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon).setImageResource(R.drawable.ic_feedback)
             } else if ("clk_sett_perm_rate" == item.eventName) {
-                (itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon) as ImageView).setImageResource(R.drawable.ic_settings_rate)
+                itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon).setImageResource(R.drawable.ic_settings_rate)
             }
             FormatUtils.setOnClick(itemView) {
                 item.performClick()
@@ -116,16 +116,16 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
      * views registered in onCreate match.
      */
     public override fun onClick(v: View?) {
-        if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.toolbarBack)) {
+        if (v == rootView()?.findViewById<View>(com.garratia.R.id.toolbarBack)) {
             MainActivity.launcher.launch(hostActivity())
             finishHost()
-        } else if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.secretLucky)) {
+        } else if (v == rootView()?.findViewById<View>(com.garratia.R.id.secretLucky)) {
             secretTapCount++
             if (secretTapCount >= 7) {
                 Toast.makeText(hostActivity(), "hello world!", Toast.LENGTH_LONG).show()
                 AdEventTracker.logSecretUnlock(hostActivity())
             }
-        } else if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.uninstallScan)) {
+        } else if (v == rootView()?.findViewById<View>(com.garratia.R.id.uninstallScan)) {
             // The stored flag is read first and then flipped. The switch is then set to match the
             // new value.
             if (AdTimeUtil.isUninstallScanEnabled()) {
@@ -135,7 +135,7 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
                 AdTimeUtil.setUninstallScanEnabled(true)
                 rootView()!!.findViewById<SwitchCompat>(com.garratia.R.id.sw_uninstall_scan).setChecked(true)
             }
-        } else if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.installScan)) {
+        } else if (v == rootView()?.findViewById<View>(com.garratia.R.id.installScan)) {
             if (AdTimeUtil.isInstallScanEnabled()) {
                 AdTimeUtil.setInstallScanEnabled(false)
                 rootView()!!.findViewById<SwitchCompat>(com.garratia.R.id.sw_install_scan).setChecked(false)
@@ -143,8 +143,8 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
                 AdTimeUtil.setInstallScanEnabled(true)
                 rootView()!!.findViewById<SwitchCompat>(com.garratia.R.id.sw_install_scan).setChecked(true)
             }
-        } else if (v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.sw_notificaiton_toggle) ||
-                v == rootView()?.findViewById<android.view.View>(com.garratia.R.id.notificationToggle)) {
+        } else if (v == rootView()?.findViewById<View>(com.garratia.R.id.sw_notificaiton_toggle) ||
+                v == rootView()?.findViewById<View>(com.garratia.R.id.notificationToggle)) {
         }
     }
 
