@@ -19,16 +19,16 @@ open class PermGuideComponent(component: ComponentContext) : BaseComponent(compo
         val hostIntent: Intent? = hostIntent()
         // A missing host intent or a missing extra falls back to type 0, which keeps the overlay
         // layout with no icon and no custom text.
-        val type = (if ((hostIntent== null)) 0 else hostIntent.getIntExtra("k147", 0))
+        val type = if (hostIntent == null) 0 else hostIntent.getIntExtra("k147", 0)
         var layout = com.easy.cleaner.file.tools.R.layout.activity_j_perm_guide_overlay
-        var icon = false
+        var showIcon = false
         var text: String? = null
         if (type == 1) { // AutoStart
             layout = com.easy.cleaner.file.tools.R.layout.activity_j_perm_guide_autorun
         } else if (type == 2) {
             // Any type other than 1 or 2 behaves like type 0. Only type 2 sets the icon and the
             // text, so only the overlay layout has to contain guideIcon and guideText.
-            icon = true
+            showIcon = true
             text = FormatUtils.getString(cn.thinkingdata.android.R.string.app_name)
         }
 
@@ -36,11 +36,11 @@ open class PermGuideComponent(component: ComponentContext) : BaseComponent(compo
         val translucentDrawable = FormatUtils.getColor(com.easy.cleaner.file.tools.R.color.colorWindowBackgroundTranslucent)
         hostWindow().setBackgroundDrawable(translucentDrawable)
 
-        if (icon) {
+        if (showIcon) {
             rootView()!!.findViewById<ImageView>(R.id.guideIcon).visibility = View.VISIBLE
         }
 
-        if ((text != null)) {
+        if (text != null) {
             rootView()!!.findViewById<TextView>(R.id.guideText).text = text
         }
         // Both the root and the foreground view finish the host, so a tap on either one dismisses
