@@ -14,7 +14,7 @@ import unnamed.ViewUtils
  */
 object FileDetailUtils {
     fun show(context: Context, name: String, size: String, date: String, path: String, filePath: String) {
-        val dialog = object : BaseDialog(context, R.layout.dialog_j_inform, 0), View.OnClickListener {
+        object : BaseDialog(context, R.layout.dialog_j_inform, 0), View.OnClickListener {
             override fun onInitView() {
                 super.onInitView()
                 findViewById<TextView>(R.id.informName).text = name
@@ -38,7 +38,6 @@ object FileDetailUtils {
                     }
                 }
             }
-        }
-        dialog.show()
+        }.show()
     }
 }
