@@ -86,33 +86,33 @@ class HomeFragment : BaseFragment() {
                 val junkResult = data as SdcardMainInfo
 
                 // Bytes to GiB, e.g. 1,610,612,736 bytes gives 1.5.
-                var weight = junkResult.junkSize() / 1024f / 1024f / 1024f
+                var junkGb = junkResult.junkSize() / 1024f / 1024f / 1024f
                 // The junk size is clamped to at least 0.01, so an empty or negative result still
                 // shows a small nonzero value.
-                weight = max(0f, weight)
+                junkGb = max(0f, junkGb)
 
-                if (weight < 0.01f) {
-                    weight = 0.01f
+                if (junkGb < 0.01f) {
+                    junkGb = 0.01f
                 }
 
-                if (weight < 0.01f) {
+                if (junkGb < 0.01f) {
                     return
                 }
 
-                val weightStr = UiUtils.formatDecimal(weight, 1)
-                requireView().findViewById<TextView>(R.id.junkCardJunkText).setText(weightStr + "GB")
+                val junkGbText = UiUtils.formatDecimal(junkGb, 1)
+                requireView().findViewById<TextView>(R.id.junkCardJunkText).setText(junkGbText + "GB")
 
                 if (junkResult.state() == 1) {
                 }
                 else {
                 }
 
-                val memoryStorage = StorageStats.Info.current()
-                val totalStorage = memoryStorage.totalBytes()
+                val storageInfo = StorageStats.Info.current()
+                val totalStorage = storageInfo.totalBytes()
                 // Counts junk as used space on top of what is already used, e.g. total 64 GB, free
                 // 20 GB, junk 2 GB gives (64 - 20 + 2) / 64, about 0.72.
-                val usedProbase = (memoryStorage.totalBytes() - memoryStorage.freeBytes() + junkResult.junkSize()).toFloat() / totalStorage
-                var retainFloat = max(0.01f, usedProbase) - max(0.01f, usedProbase)
+                val usedRatio = (storageInfo.totalBytes() - storageInfo.freeBytes() + junkResult.junkSize()).toFloat() / totalStorage
+                var retainFloat = max(0.01f, usedRatio) - max(0.01f, usedRatio)
                 if (retainFloat < 0.03f) {
                     retainFloat = -1f
                 } else if (retainFloat == 0.03f) {
