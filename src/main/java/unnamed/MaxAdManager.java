@@ -81,13 +81,13 @@ public class MaxAdManager {
         }
     }
 
-    public static void initSdk(final Activity activity, final int i) {
+    public static void initSdk(final Activity activity, final int sourceType) {
         // When the SDK is already up, the load runs at once; otherwise the same choice is made in
         // the init callback. Only the splash path uses the Activity and source type, while the
         // plain app-open ad uses the application context.
         if (AppLovinSdk.getInstance(activity).isInitialized()) {
             if (SplashState.isEnabled()) {
-                MaxAdManager.loadAppOpenInitAd(activity, i);
+                MaxAdManager.loadAppOpenInitAd(activity, sourceType);
             } else {
                 MaxAdManager.loadAppOpenAd(AppContext.application);
             }
@@ -107,7 +107,7 @@ public class MaxAdManager {
                 AdConfig.countryCode = configuration.getCountryCode();
                 AdInitHelper.onSdkInitialized();
                 if (SplashState.isEnabled()) {
-                    MaxAdManager.loadAppOpenInitAd(activity, i);
+                    MaxAdManager.loadAppOpenInitAd(activity, sourceType);
                 } else {
                     MaxAdManager.loadAppOpenAd(AppContext.application);
                 }
@@ -153,31 +153,30 @@ public class MaxAdManager {
      * Any exception from initialization is reported as an analytics event with its message and
      * then swallowed, so the caller gets no sign that init failed.
      */
-    public static void initSdkSafely(Activity activity, int i) {
+    public static void initSdkSafely(Activity activity, int sourceType) {
         try {
-            MaxAdManager.initSdk(activity, i);
+            MaxAdManager.initSdk(activity, sourceType);
         } catch (Exception e) {
             AnalyticsEvents.trackEventByCategory(AppContext.application, "Exception_Max_onActivityCreate", e.getMessage(), AnalyticsEvents.categoryEvent);
         }
     }
 
-    public static void loadAppOpenInitAd(final Activity activity, final int i) {
+    public static void loadAppOpenInitAd(final Activity activity, final int sourceType) {
         // Without an initialized SDK, this only starts initialization. The init callback returns
         // here only when SplashState is enabled; otherwise it loads the plain app-open ad, and no
         // app-open interstitial is requested.
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
-            initSdkSafely(activity, i);
+            initSdkSafely(activity, sourceType);
             return;
         }
         // Source 995 maps to AppOpen_Background, 996 to AppOpen_Start, and anything else to noSet.
-        String str = i == 995 ? "AppOpen_Background"
-                : i == 996 ? "AppOpen_Start" : "noSet";
-        final String adType = str;
+        final String source = sourceType == 995 ? "AppOpen_Background"
+                : sourceType == 996 ? "AppOpen_Start" : "noSet";
         // The session id is the user token, an underscore and the current epoch milliseconds.
         // Every event of this load carries it, so the events can be grouped.
-        final String str2 = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+        final String sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         if (debugEnabled) {
-            String log = "loadAppOpenInitAd source=" + adType;
+            String log = "loadAppOpenInitAd source=" + source;
         }
         // One instance is kept across calls, and each load installs a new listener carrying this
         // call's source and session id.
@@ -191,7 +190,7 @@ public class MaxAdManager {
                     String log = "onAppOpenInitAdLoaded ad=" + ad.getAdUnitId() +
                             " networkName=" + ad.getNetworkName() + " revenue=" + ad.getRevenue() + " getRevenuePrecision=" + ad.getRevenuePrecision();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Interstitial", adType, str2, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Interstitial", source, sessionId, ad, "Interstitial");
             }
 
             @Override
@@ -201,7 +200,7 @@ public class MaxAdManager {
                             " code=" + error.getCode() + " getWaterfall=" + error.getWaterfall();
                 }
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Interstitial", adType, str2, null, "Interstitial", msg);
+                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Interstitial", source, sessionId, null, "Interstitial", msg);
             }
 
             @Override
@@ -209,7 +208,7 @@ public class MaxAdManager {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onAppOpenInitAdDisplayed ad=" + ad.getAdUnitId();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Interstitial", adType, str2, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Interstitial", source, sessionId, ad, "Interstitial");
 
                 // This shares the show counter and stats reporting with loadInitAd, so app-open
                 // and feature interstitials are counted together.
@@ -224,7 +223,7 @@ public class MaxAdManager {
                     String log = "onInitAdDisplayFailed ad=" + ad.getAdUnitId();
                 }
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_DisplayFail_Interstitial", adType, str2, null, "Interstitial", msg);
+                AnalyticsEvents.trackAd(activity, "AD_DisplayFail_Interstitial", source, sessionId, null, "Interstitial", msg);
                 // A failed display on the splash screen advances it, so the splash screen moves on
                 // instead of waiting for a close.
                 if (SplashState.isEnabled() && activity != null && (activity instanceof SplashActivity)) {
@@ -235,9 +234,9 @@ public class MaxAdManager {
             @Override
             public void onAdHidden(MaxAd ad) {
                 if (MaxAdManager.isDebugEnabled()) {
-                    String log = "onAppOpenInitAdHidden ad=" + ad.getAdUnitId() + " mSource=" + adType + " type=" + i + " activity=" + activity.toString();
+                    String log = "onAppOpenInitAdHidden ad=" + ad.getAdUnitId() + " mSource=" + source + " type=" + sourceType + " activity=" + activity.toString();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Close_Interstitial", adType, str2, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Close_Interstitial", source, sessionId, ad, "Interstitial");
                 // With splash handling disabled, only the close event is reported. Otherwise the
                 // splash screen, and any other screen opened with source 995 or 996, is advanced
                 // before isShowingAd is cleared. Other source types only clear the flag.
@@ -247,7 +246,7 @@ public class MaxAdManager {
                 if (activity instanceof SplashActivity) {
                     SplashHelper.proceed(activity);
                     SplashHelper.isShowingAd = false;
-                } else if (995 != i && 996 != i) {
+                } else if (995 != sourceType && 996 != sourceType) {
                     SplashHelper.isShowingAd = false;
                 } else {
                     SplashHelper.proceed(activity);
@@ -260,7 +259,7 @@ public class MaxAdManager {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onAppOpenInitAdClicked ad=" + ad.getAdUnitId();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Interstitial", adType, str2, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Interstitial", source, sessionId, ad, "Interstitial");
                 // The clicked network is reported to the same gate that getBannerKey and
                 // getInterstitialKey consult.
                 AdxReportGate.trackAdapter(ad.getNetworkName(), "Interstitial");
@@ -273,19 +272,19 @@ public class MaxAdManager {
      * With no instance yet, this only starts a load and returns false, so the caller has to ask
      * again later. A finishing Activity does not stop the show attempt.
      */
-    public static boolean showAppOpenInitAd(Activity activity, int i) {
+    public static boolean showAppOpenInitAd(Activity activity, int sourceType) {
         if (debugEnabled) {
-            String log = "showAppOpenInitAd type=" + i;
+            String log = "showAppOpenInitAd type=" + sourceType;
         }
         if (appOpenInitAd == null) {
             if (debugEnabled) {
-                String log = "showAppOpenInitAd 进入load插屏逻辑 type=" + i;
+                String log = "showAppOpenInitAd 进入load插屏逻辑 type=" + sourceType;
             }
-            loadAppOpenInitAd(activity, i);
+            loadAppOpenInitAd(activity, sourceType);
             return false;
         }
         if (activity != null && activity.isFinishing() && debugEnabled) {
-            String log = "showAppOpenInitAd 但是activity已经被销毁 强行展示 type=" + i;
+            String log = "showAppOpenInitAd 但是activity已经被销毁 强行展示 type=" + sourceType;
         }
         return appOpenInitAd.show();
     }
@@ -305,7 +304,7 @@ public class MaxAdManager {
         if (TextUtils.isEmpty("YOUR_APP_OPEN_AD_UNIT_ID")) {
             return;
         }
-        final String str;
+        final String sessionId;
         // Returning while an ad is ready keeps the loaded ad instead of starting another load over
         // it.
         if (isAppOpenReady()) {
@@ -316,39 +315,38 @@ public class MaxAdManager {
         if (appOpenAd == null) {
             appOpenAd = new AppOpenAdManager(context, "YOUR_APP_OPEN_AD_UNIT_ID");
         }
-        final Context context2 = context;
-        str = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+        sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         appOpenAd.setExternalListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                AnalyticsEvents.trackAdWithoutError(context2, "AD_onLoaded_AppOpen", "appOpen", str, ad, "AppOpen");
+                AnalyticsEvents.trackAdWithoutError(context, "AD_onLoaded_AppOpen", "appOpen", sessionId, ad, "AppOpen");
             }
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                AnalyticsEvents.trackAdWithoutError(context2, "AD_Show_AppOpen", "appOpen", str, ad, "AppOpen");
+                AnalyticsEvents.trackAdWithoutError(context, "AD_Show_AppOpen", "appOpen", sessionId, ad, "AppOpen");
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                AnalyticsEvents.trackAdWithoutError(context2, "AD_Close_AppOpen", "appOpen", str, ad, "AppOpen");
+                AnalyticsEvents.trackAdWithoutError(context, "AD_Close_AppOpen", "appOpen", sessionId, ad, "AppOpen");
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                AnalyticsEvents.trackAdWithoutError(context2, "AD_Click_AppOpen", "appOpen", str, ad, "AppOpen");
+                AnalyticsEvents.trackAdWithoutError(context, "AD_Click_AppOpen", "appOpen", sessionId, ad, "AppOpen");
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(context2, "AD_LoadFail_AppOpen", "appOpen", str, null, "AppOpen", msg);
+                AnalyticsEvents.trackAd(context, "AD_LoadFail_AppOpen", "appOpen", sessionId, null, "AppOpen", msg);
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(context2, "AD_DisplayFail_AppOpen", "appOpen", str, null, "AppOpen", msg);
+                AnalyticsEvents.trackAd(context, "AD_DisplayFail_AppOpen", "appOpen", sessionId, null, "AppOpen", msg);
             }
 
             @Override
@@ -382,15 +380,14 @@ public class MaxAdManager {
         return appOpenAd.showAdIfReady();
     }
 
-    public static void loadBannerAd(final Activity activity, FrameLayout frameLayout, int i, String adUnitId, int colorResId) {
+    public static void loadBannerAd(final Activity activity, FrameLayout frameLayout, int sourceType, String adUnitId, int colorResId) {
         // Without an initialized SDK, this starts initialization and returns without loading. The
         // init callback does not load banners, so the caller must call again.
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             initSdkNoActivity(activity);
             return;
         }
-        final String str;
-        int sourceType = i;
+        final String source;
         // Source types map to analytics labels: 1 PhoneBoost, 8 SecurityScan, 9 VideoClean, 10
         // WhatsappClean, 13 BigFile, 16 BatterySave, 17 CpuCooler, 18 home, 19 Image, 21
         // Clipboard, 999 JunkClean, and anything else noSet. loadNativeAd uses the same table.
@@ -400,52 +397,51 @@ public class MaxAdManager {
                     if (sourceType != 999) {
                         switch (sourceType) {
                             case 8:
-                                str = "SecurityScan";
+                                source = "SecurityScan";
                                 break;
                             case 9:
-                                str = "VideoClean";
+                                source = "VideoClean";
                                 break;
                             case 10:
-                                str = "WhatsappClean";
+                                source = "WhatsappClean";
                                 break;
                             default:
                                 switch (sourceType) {
                                     case 16:
-                                        str = "BatterySave";
+                                        source = "BatterySave";
                                         break;
                                     case 17:
-                                        str = "CpuCooler";
+                                        source = "CpuCooler";
                                         break;
                                     case 18:
-                                        str = "home";
+                                        source = "home";
                                         break;
                                     case 19:
-                                        str = "Image";
+                                        source = "Image";
                                         break;
                                     default:
-                                        str = "noSet";
+                                        source = "noSet";
                                         break;
                                 }
                                 break;
                         }
                     } else {
-                        str = "JunkClean";
+                        source = "JunkClean";
                     }
                 } else {
-                    str = "Clipboard";
+                    source = "Clipboard";
                 }
             } else {
-                str = "BigFile";
+                source = "BigFile";
             }
         } else {
-            str = "PhoneBoost";
+            source = "PhoneBoost";
         }
 
 
-        final String str2 = str;
-        final String str3 = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+        final String sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         if (debugEnabled) {
-            String log = "loadBannerAd source=" + str2;
+            String log = "loadBannerAd source=" + source;
         }
         new BannerAdLoader().loadBanner(activity, frameLayout, adUnitId, colorResId, new MaxAdViewAdListener() {
 
@@ -455,7 +451,7 @@ public class MaxAdManager {
                     String log = "banner onAdDisplayed ad=" + ad.getAdUnitId() +
                             " networkName=" + ad.getNetworkName() + " revenue=" + ad.getRevenue() + " getRevenuePrecision=" + ad.getRevenuePrecision();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Banner", str2, str3, ad, "Banner");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Banner", source, sessionId, ad, "Banner");
             }
 
             @Override
@@ -468,7 +464,7 @@ public class MaxAdManager {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onBannerAdClicked ad=" + ad.getAdUnitId();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Banner", str2, str3, ad, "Banner");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Banner", source, sessionId, ad, "Banner");
                 // A banner click closes the hosting screen when it is a CA or PSActivity; other
                 // screens stay open.
                 if (activity != null && ((activity instanceof CA) || (activity instanceof PSActivity))) {
@@ -484,7 +480,7 @@ public class MaxAdManager {
                             " code=" + error.getCode() + " getWaterfall=" + error.getWaterfall();
                 }
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Banner", str2, str3, null, "Banner", msg);
+                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Banner", source, sessionId, null, "Banner", msg);
             }
 
             @Override
@@ -493,13 +489,13 @@ public class MaxAdManager {
                     String log = "onBannerAdLoaded ad=" + ad.getAdUnitId() +
                             " networkName=" + ad.getNetworkName() + " revenue=" + ad.getRevenue() + " getRevenuePrecision=" + ad.getRevenuePrecision();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Banner", str2, str3, ad, "Banner");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Banner", source, sessionId, ad, "Banner");
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_DisplayFail_Banner", str2, str3, null, "Banner", msg);
+                AnalyticsEvents.trackAd(activity, "AD_DisplayFail_Banner", source, sessionId, null, "Banner", msg);
             }
 
             @Override
@@ -514,62 +510,62 @@ public class MaxAdManager {
         });
     }
 
-    public static void loadDefaultBanner(Activity activity, FrameLayout frameLayout, int i) {
+    public static void loadDefaultBanner(Activity activity, FrameLayout frameLayout, int sourceType) {
         // This uses a fixed banner unit with a transparent background colour.
-        loadBannerAd(activity, frameLayout, i, "YOUR_BANNER_AD_UNIT_ID", R.color.color_bg_transparent);
+        loadBannerAd(activity, frameLayout, sourceType, "YOUR_BANNER_AD_UNIT_ID", R.color.color_bg_transparent);
     }
 
-    public static void loadInitAd(final Activity activity, final int i) {
+    public static void loadInitAd(final Activity activity, final int sourceType) {
         // Without an initialized SDK, this only starts initialization. The init callback never
         // loads this interstitial, so the caller must call again once init is done.
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
-            initSdkSafely(activity, i);
+            initSdkSafely(activity, sourceType);
             return;
         }
-        final String str;
+        final String source;
         // This table matches the banner table except that 12 maps to AppManager and 18 falls to
         // noSet.
-        switch (i) {
+        switch (sourceType) {
             case 12:
-                str = "AppManager";
+                source = "AppManager";
                 break;
             case 1:
-                str = "PhoneBoost";
+                source = "PhoneBoost";
                 break;
             case 13:
-                str = "BigFile";
+                source = "BigFile";
                 break;
             case 16:
-                str = "BatterySave";
+                source = "BatterySave";
                 break;
             case 17:
-                str = "CpuCooler";
+                source = "CpuCooler";
                 break;
             case 19:
-                str = "Image";
+                source = "Image";
                 break;
             case 9:
-                str = "VideoClean";
+                source = "VideoClean";
                 break;
             case 10:
-                str = "WhatsappClean";
+                source = "WhatsappClean";
                 break;
             case 8:
-                str = "SecurityScan";
+                source = "SecurityScan";
                 break;
             case 999:
-                str = "JunkClean";
+                source = "JunkClean";
                 break;
             case 21:
-                str = "Clipboard";
+                source = "Clipboard";
                 break;
             default:
-                str = "noSet";
+                source = "noSet";
                 break;
         }
-        final String str3 = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+        final String sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         if (debugEnabled) {
-            String log = "loadInitAd source=" + str;
+            String log = "loadInitAd source=" + source;
         }
         if (initAd == null) {
             initAd = new InitInterstitialAd();
@@ -581,7 +577,7 @@ public class MaxAdManager {
                     String log = "onInitAdLoaded ad=" + ad.getAdUnitId() +
                             " networkName=" + ad.getNetworkName() + " revenue=" + ad.getRevenue() + " getRevenuePrecision=" + ad.getRevenuePrecision();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Interstitial", str, str3, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Interstitial", source, sessionId, ad, "Interstitial");
             }
 
             @Override
@@ -591,7 +587,7 @@ public class MaxAdManager {
                             " code=" + error.getCode() + " getWaterfall=" + error.getWaterfall();
                 }
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Interstitial", str, str3, null, "Interstitial", msg);
+                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Interstitial", source, sessionId, null, "Interstitial", msg);
             }
 
             @Override
@@ -599,11 +595,11 @@ public class MaxAdManager {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onInitAdDisplayed ad=" + ad.getAdUnitId();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Interstitial", str, str3, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Interstitial", source, sessionId, ad, "Interstitial");
                 AdConfig.interstitialShowCount++;
                 AdStatsReporter.onInterstitialShown(activity);
                 AdEventTracker.track(activity, "AD_Show_Interstitial");
-                if ("appOpen".equals(str)) {
+                if ("appOpen".equals(source)) {
                     SplashState.markShown();
                 }
             }
@@ -614,15 +610,15 @@ public class MaxAdManager {
                     String log = "onInitAdDisplayFailed ad=" + ad.getAdUnitId();
                 }
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_DisplayFail_Interstitial", str, str3, null, "Interstitial", msg);
+                AnalyticsEvents.trackAd(activity, "AD_DisplayFail_Interstitial", source, sessionId, null, "Interstitial", msg);
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 if (MaxAdManager.isDebugEnabled()) {
-                    String log = "onInitAdHidden ad=" + ad.getAdUnitId() + " mSource=" + str + " type=" + i + " activity=" + activity.toString();
+                    String log = "onInitAdHidden ad=" + ad.getAdUnitId() + " mSource=" + source + " type=" + sourceType + " activity=" + activity.toString();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Close_Interstitial", str, str3, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Close_Interstitial", source, sessionId, ad, "Interstitial");
             }
 
             @Override
@@ -630,7 +626,7 @@ public class MaxAdManager {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onInitAdClicked ad=" + ad.getAdUnitId();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Interstitial", str, str3, ad, "Interstitial");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Interstitial", source, sessionId, ad, "Interstitial");
                 AdxReportGate.trackAdapter(ad.getNetworkName(), "Interstitial");
             }
         });
@@ -638,38 +634,38 @@ public class MaxAdManager {
         // between loads switches the unit and sets the reload flag.
         String interstitialKey = getInterstitialKey();
         // Reload flag is set only when the ad unit key changed since the previous load
-        boolean z = true;
+        boolean unitChanged = true;
         // An empty lastSdkKey means no interstitial has been loaded yet, so the first key is
         // recorded and loaded with the flag off. For example, the keys A, A, B give the flags
         // false, false, true, and lastSdkKey ends as B.
         if (!TextUtils.isEmpty(lastSdkKey)) {
             if (interstitialKey.equals(lastSdkKey)) {
-                z = false;
+                unitChanged = false;
             } else {
                 lastSdkKey = interstitialKey;
             }
         } else {
             lastSdkKey = interstitialKey;
-            z = false;
+            unitChanged = false;
         }
-        initAd.loadAd(interstitialKey, activity, z);
+        initAd.loadAd(interstitialKey, activity, unitChanged);
     }
 
-    public static boolean showInitAd(Activity activity, int i) {
+    public static boolean showInitAd(Activity activity, int sourceType) {
         if (debugEnabled) {
-            String log = "showInitAd type=" + i;
+            String log = "showInitAd type=" + sourceType;
         }
         // This has the same contract as showAppOpenInitAd: a missing instance only triggers a load
         // and yields false.
         if (initAd == null) {
             if (debugEnabled) {
-                String log = "showInitAd然而却进入load插屏逻辑 type=" + i;
+                String log = "showInitAd然而却进入load插屏逻辑 type=" + sourceType;
             }
-            loadInitAd(activity, i);
+            loadInitAd(activity, sourceType);
             return false;
         }
         if (activity != null && activity.isFinishing() && debugEnabled) {
-            String log = "showInitAd 但是activity已经被销毁 强行展示 type=" + i;
+            String log = "showInitAd 但是activity已经被销毁 强行展示 type=" + sourceType;
         }
         return initAd.show();
     }
@@ -678,80 +674,80 @@ public class MaxAdManager {
         return debugEnabled;
     }
 
-    public static void loadNativeAdWithBannerKey(Activity activity, FrameLayout frameLayout, int i) {
+    public static void loadNativeAdWithBannerKey(Activity activity, FrameLayout frameLayout, int sourceType) {
         // Native ads here use the banner key selection, so the same restriction and gate checks
         // pick the unit.
-        loadNativeAd(activity, frameLayout, i, MaxAdManager.getBannerKey());
+        loadNativeAd(activity, frameLayout, sourceType, MaxAdManager.getBannerKey());
     }
 
-    public static void loadNativeAdWithBannerKeyAlt(Activity activity, FrameLayout frameLayout, int i) {
-        loadNativeAd(activity, frameLayout, i, MaxAdManager.getBannerKey());
+    public static void loadNativeAdWithBannerKeyAlt(Activity activity, FrameLayout frameLayout, int sourceType) {
+        loadNativeAd(activity, frameLayout, sourceType, MaxAdManager.getBannerKey());
     }
 
-    public static void loadNativeAd(final Activity activity, FrameLayout frameLayout, final int i, String adUnitId) {
+    public static void loadNativeAd(final Activity activity, FrameLayout frameLayout, final int sourceType, String adUnitId) {
         // Without an initialized SDK, nothing is loaded on this call, and the caller must call
         // again after init.
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             initSdkNoActivity(activity);
             return;
         }
-        final String str;
-        if (i != 1) {
-            if (i != 13) {
-                if (i != 21) {
-                    if (i != 999) {
-                        switch (i) {
+        final String source;
+        if (sourceType != 1) {
+            if (sourceType != 13) {
+                if (sourceType != 21) {
+                    if (sourceType != 999) {
+                        switch (sourceType) {
                             case 8:
-                                str = "SecurityScan";
+                                source = "SecurityScan";
                                 break;
                             case 9:
-                                str = "VideoClean";
+                                source = "VideoClean";
                                 break;
                             case 10:
-                                str = "WhatsappClean";
+                                source = "WhatsappClean";
                                 break;
                             default:
-                                switch (i) {
+                                switch (sourceType) {
                                     case 16:
-                                        str = "BatterySave";
+                                        source = "BatterySave";
                                         break;
                                     case 17:
-                                        str = "CpuCooler";
+                                        source = "CpuCooler";
                                         break;
                                     case 18:
-                                        str = "home";
+                                        source = "home";
                                         break;
                                     case 19:
-                                        str = "Image";
+                                        source = "Image";
                                         break;
                                     default:
-                                        str = "noSet";
+                                        source = "noSet";
                                         break;
                                 }
                                 break;
                         }
                     } else {
-                        str = "JunkClean";
+                        source = "JunkClean";
                     }
                 } else {
-                    str = "Clipboard";
+                    source = "Clipboard";
                 }
             } else {
-                str = "BigFile";
+                source = "BigFile";
             }
         } else {
-            str = "PhoneBoost";
+            source = "PhoneBoost";
         }
-        final String str3 = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+        final String sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         if (debugEnabled) {
-            String log = "loadNativeAd source=" + str;
+            String log = "loadNativeAd source=" + source;
         }
         new NativeAdLoader().loadNativeAd(activity, frameLayout, adUnitId, new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onNativeAdLoaded ad=" + ad.getAdUnitId() +
-                            " networkName=" + ad.getNetworkName() + " revenue=" + ad.getRevenue() + " getRevenuePrecision=" + ad.getRevenuePrecision() + " type=" + i;
+                            " networkName=" + ad.getNetworkName() + " revenue=" + ad.getRevenue() + " getRevenuePrecision=" + ad.getRevenuePrecision() + " type=" + sourceType;
                 }
                 // Padding of 6 dp on all sides and a height of 126 dp apply to every source type.
                 // With the usual dp scaling at density 3, this is 18 px and 378 px.
@@ -759,8 +755,8 @@ public class MaxAdManager {
                 nativeAdView.setPadding(px, px, px, px);
                 // Source 18, the home label, always reports its show at once. Other sources hand
                 // it to NativeAdCache while caching is active.
-                if (18 == i) {
-                    AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Native", str, str3, ad, "NativeSmall");
+                if (18 == sourceType) {
+                    AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Native", source, sessionId, ad, "NativeSmall");
                     ViewGroup.LayoutParams params = nativeAdView.getLayoutParams();
                     params.height = DpUtil.dpToPx(activity, 126);
                     if (MaxAdManager.isDebugEnabled()) {
@@ -769,11 +765,11 @@ public class MaxAdManager {
                 } else {
                     // While caching is active the show event is deferred with the ad and its source
                     if (!NativeAdCache.shouldCache()) {
-                        AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Native", str, str3, ad, "NativeSmall");
+                        AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Native", source, sessionId, ad, "NativeSmall");
                     } else {
                         NativeAdCache.cachedAd = ad;
-                        NativeAdCache.cachedSource = str;
-                        NativeAdCache.cachedSessionId = str3;
+                        NativeAdCache.cachedSource = source;
+                        NativeAdCache.cachedSessionId = sessionId;
                     }
                     ViewGroup.LayoutParams params = nativeAdView.getLayoutParams();
                     params.height = DpUtil.dpToPx(activity, 126);
@@ -787,7 +783,7 @@ public class MaxAdManager {
                             " code=" + error.getCode() + " getWaterfall=" + error.getWaterfall();
                 }
                 String msg = error != null ? error.getMessage() : "";
-                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Native", str, str3, null, "NativeSmall", msg);
+                AnalyticsEvents.trackAd(activity, "AD_LoadFail_Native", source, sessionId, null, "NativeSmall", msg);
                 // A load failure drops any deferred ad, so a cached one from an earlier load is
                 // not reported after this failure.
                 NativeAdCache.clear();
@@ -798,7 +794,7 @@ public class MaxAdManager {
                 if (MaxAdManager.isDebugEnabled()) {
                     String log = "onNativeAdClicked ad=" + ad.getAdUnitId();
                 }
-                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Native", str, str3, ad, "NativeSmall");
+                AnalyticsEvents.trackAdWithoutError(activity, "AD_Click_Native", source, sessionId, ad, "NativeSmall");
                 // Clicks also empty the deferred-ad cache.
                 NativeAdCache.clear();
                 AdxReportGate.trackAdapter(ad.getNetworkName(), "NativeSmall");
@@ -810,23 +806,20 @@ public class MaxAdManager {
      * This only starts a load on the shared rewarded manager with these callbacks; the ad itself
      * is shown through RewardedAdManager.show().
      */
-    public static void showRewardedAd(Activity activity, String str, RewardCallback rewardCallback) {
-        final String str2 = str;
-        final RewardCallback rewardCallback2 = rewardCallback;
-        final Activity activity2 = activity;
-        final String str3 = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+    public static void showRewardedAd(Activity activity, String source, RewardCallback rewardCallback) {
+        final String sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         RewardedAdManager.getInstance().loadAd(activity, new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                if (activity2 != null) {
-                    AnalyticsEvents.trackAdWithoutError(activity2, "AD_onLoaded_Reward", str2, str3, ad, "Reward");
+                if (activity != null) {
+                    AnalyticsEvents.trackAdWithoutError(activity, "AD_onLoaded_Reward", source, sessionId, ad, "Reward");
                 }
             }
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                if (activity2 != null) {
-                    AnalyticsEvents.trackAdWithoutError(activity2, "AD_Show_Reward", str2, str3, ad, "Reward");
+                if (activity != null) {
+                    AnalyticsEvents.trackAdWithoutError(activity, "AD_Show_Reward", source, sessionId, ad, "Reward");
                 }
             }
 
@@ -835,10 +828,10 @@ public class MaxAdManager {
                 // Close and reward are reported, and the callback is called, only while the
                 // Activity is alive. A null or finishing Activity gets neither the event nor the
                 // callback.
-                if (activity2 != null && !activity2.isFinishing()) {
-                    AnalyticsEvents.trackAdWithoutError(activity2, "AD_Close_Reward", str2, str3, ad, "Reward");
-                    if (rewardCallback2 != null) {
-                        rewardCallback2.onClosed();
+                if (activity != null && !activity.isFinishing()) {
+                    AnalyticsEvents.trackAdWithoutError(activity, "AD_Close_Reward", source, sessionId, ad, "Reward");
+                    if (rewardCallback != null) {
+                        rewardCallback.onClosed();
                     }
                 }
             }
@@ -860,10 +853,10 @@ public class MaxAdManager {
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward maxReward) {
-                if (activity2 != null && !activity2.isFinishing()) {
-                    AnalyticsEvents.trackAdWithoutError(activity2, "AD_Get_Reward", str2, str3, ad, "Reward");
-                    if (rewardCallback2 != null) {
-                        rewardCallback2.onRewarded();
+                if (activity != null && !activity.isFinishing()) {
+                    AnalyticsEvents.trackAdWithoutError(activity, "AD_Get_Reward", source, sessionId, ad, "Reward");
+                    if (rewardCallback != null) {
+                        rewardCallback.onRewarded();
                     }
                 }
             }
@@ -881,8 +874,8 @@ public class MaxAdManager {
         });
     }
 
-    public static void showRewardAdWithDialog(final Activity activity, final String str) {
-        AnalyticsEvents.trackRewardClick(activity, str);
+    public static void showRewardAdWithDialog(final Activity activity, final String source) {
+        AnalyticsEvents.trackRewardClick(activity, source);
         // When an ad is ready, it is shown after a confirmation, and no listener is set here, so
         // the result goes to the one installed when the ad was loaded.
         if (RewardedAdManager.getInstance().isReady()) {
@@ -898,7 +891,7 @@ public class MaxAdManager {
         // Otherwise, a load starts whose callback records the reward in RewardStore. On close, a
         // stored reward finishes this screen and then starts BFCActivity from it, and a missing
         // reward shows an error toast.
-        AdConfig.loadRewardedAd(activity, str, new RewardCallback() {
+        AdConfig.loadRewardedAd(activity, source, new RewardCallback() {
             @Override
             public void onRewarded() {
                 RewardStore.setRewarded(activity, true);
