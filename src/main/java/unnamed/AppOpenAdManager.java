@@ -77,7 +77,7 @@ public class AppOpenAdManager implements MaxAdListener {
     public boolean isAdReady() {
         return appOpenAd.isReady();
     }
-    public void loadAd2() {
+    public void loadAd() {
         if (appOpenAd != null) {
             appOpenAd.loadAd();
         }

@@ -359,7 +359,7 @@ public class MaxAdManager {
 
             }
         });
-        appOpenAd.loadAd2();
+        appOpenAd.loadAd();
     }
 
     public static boolean isAppOpenReady() {
