@@ -6,5 +6,5 @@ package unnamed;
 public interface AdShowCallback extends AdCallback {
     void onAdImpression();
 
-    void onAdFailedToShow(int i, String str);
+    void onAdFailedToShow(int code, String message);
 }

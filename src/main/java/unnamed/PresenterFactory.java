@@ -9,8 +9,8 @@ public class PresenterFactory
      * Builds a Presenter from the arguments unchanged; using an instance lets callers substitute
      * the factory.
      */
-    public Presenter create(Handler mUiHandler, Context context, PresenterConfig mPlayerConfig, PresenterView mView)
+    public Presenter create(Handler uiHandler, Context context, PresenterConfig config, PresenterView view)
     {
-        return new Presenter(mUiHandler, context, mPlayerConfig, mView);
+        return new Presenter(uiHandler, context, config, view);
     }
 }
