@@ -7,12 +7,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONObject;
 
 /**
- * Base for tasks that read or write JSON through a DataSource2 and report completion to at most
+ * Base for tasks that read or write JSON through a DataSource and report completion to at most
  * one listener.
  */
 public abstract class AsyncJsonTask extends AsyncTask<Object, Void, String> {
 
-    public interface DataSource2 {
+    public interface DataSource {
 
         JSONObject loadJson();
 
@@ -24,10 +24,10 @@ public abstract class AsyncJsonTask extends AsyncTask<Object, Void, String> {
         void onFinished(AsyncJsonTask task);
     }
 
-    public final DataSource2 dataSource;
+    public final DataSource dataSource;
     public Listener listener;
 
-    public AsyncJsonTask(DataSource2 dataSource) {
+    public AsyncJsonTask(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -39,7 +39,7 @@ public abstract class AsyncJsonTask extends AsyncTask<Object, Void, String> {
      * Runs on the main thread. The string result is ignored and only the task itself is passed on.
      */
     @Override
-    public void onPostExecute(String blockTransform) {
+    public void onPostExecute(String result) {
         if(listener != null)
             listener.onFinished(this);
     }
