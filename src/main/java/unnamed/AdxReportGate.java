@@ -7,7 +7,7 @@ public class AdxReportGate
     /**
      * Read once when the class loads; later changes to AdGateConfig.enabled are not seen.
      */
-    public static final boolean debugEnabled = AdGateConfig.enabled;
+    public static final boolean countingEnabled = AdGateConfig.enabled;
     public static boolean firstReport = true;
 
     /**
@@ -30,7 +30,7 @@ public class AdxReportGate
      */
     public static boolean isAdxThresholdExceeded()
     {
-        if (!debugEnabled) {
+        if (!countingEnabled) {
             return false;
         }
         if (AdInitHelper.isExempt()) {
@@ -48,19 +48,19 @@ public class AdxReportGate
     }
 
     /**
-     * Matching on the method name is case-sensitive. Any of the listed names adds one hit.
+     * Matching on the network name is case-sensitive. Any of the listed names adds one hit.
      */
-    public static void trackAdapter(String callMethod, String appKeyPrefix)
+    public static void trackAdapter(String networkName, String adFormat)
     {
-        if (!debugEnabled) {
+        if (!countingEnabled) {
             return;
         }
-        if (TextUtils.isEmpty(callMethod)) {
+        if (TextUtils.isEmpty(networkName)) {
             return;
         }
-        if (callMethod.contains("Facebook")) {
+        if (networkName.contains("Facebook")) {
             recordAdxHit();
-        } else if (callMethod.contains("AdMob") || callMethod.contains("Admob") || callMethod.contains("MobileAds")) {
+        } else if (networkName.contains("AdMob") || networkName.contains("Admob") || networkName.contains("MobileAds")) {
             recordAdxHit();
         }
     }
