@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
 
-public abstract class BaseQueryAdLoader2 implements QueryAd {
+public abstract class BaseQueryAdLoader implements QueryAd {
     public Context context;
     public QueryAdConfig adConfig;
     public QueryInfo queryInfo;
 
     public AdErrorHandler loadCallback;
 
-    public BaseQueryAdLoader2(
+    public BaseQueryAdLoader(
             Context context,
             QueryAdConfig adConfig,
             QueryInfo queryInfo,
