@@ -42,5 +42,5 @@ public abstract class GenericAdLoader<T> implements QueryAd {
 
     public abstract void performLoad(AdRequest request, AdLoadListener listener);
 
-    public abstract void show3(Activity activity);
+    public abstract void show(Activity activity);
 }

@@ -18,7 +18,7 @@ public class RewardedAdRenderer extends GenericAdLoader<RewardedAd> {
     }
 
     @Override
-    public void show3(Activity activity) {
+    public void show(Activity activity) {
         if (loadedAd != null) {
             loadedAd.show(
                     activity,

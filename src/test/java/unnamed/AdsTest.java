@@ -213,7 +213,7 @@ public class AdsTest {
         AdMetadata meta = new AdMetadata("rewardedVideo", "q1", "unit", "adString");
         RewardedAdRenderer renderer = new RewardedAdRenderer(activity, new AdRequestFactory(), meta, signals, listener);
         renderer.loadAd(() -> {});
-        renderer.show3(activity);
+        renderer.show(activity);
         assertEquals(GMAEvent.QUERY_NOT_FOUND_ERROR, errors.get(0).code);
         assertEquals(GMAEvent.AD_NOT_LOADED_ERROR, errors.get(1).code);
         assertEquals("rewardedVideo", errors.get(1).errorArguments[0]);
@@ -222,7 +222,7 @@ public class AdsTest {
         RewardedAd.makeAdsAvailable(true);
         renderer.loadAd(() -> {});
         idle();
-        renderer.show3(activity);
+        renderer.show(activity);
         assertArrayEquals(new int[]{1, 1}, events);
         assertEquals(2, errors.size());
     }
