@@ -10,16 +10,16 @@ public final class AdLoadScheduler
     /**
      * Runs the load on a new thread so the caller is not blocked by the stages.
      */
-    public final void startPrimaryLoad(Context context, LoadCallback callback)
+    public final void startPrimaryScan(Context context, LoadCallback callback)
     {
         Checks.checkParam(context, "context");
-        new Thread(() -> loadPrimaryAds(callback, this, context)).start();
+        new Thread(() -> runPrimaryScan(callback, this, context)).start();
     }
 
     /**
      * Each call gets its own new thread, so Looper.prepare is reached once per thread.
      */
-    public static final void loadPrimaryAds(LoadCallback callback, AdLoadScheduler scheduler, Context context)
+    public static final void runPrimaryScan(LoadCallback callback, AdLoadScheduler scheduler, Context context)
     {
         Checks.checkParam(scheduler, "this$0");
         Checks.checkParam(context, "$context");
@@ -28,27 +28,27 @@ public final class AdLoadScheduler
         ScanState.INSTANCE.reset();
         BaseUiUtils.instance.callTaskStart(callback);
         // Stages run strictly in this order: 4, 5, then 8. The finish call follows the last stage.
-        scheduler.loadAdType(context, 4, "TYPE_WEB", callback);
-        scheduler.loadAdType(context, 5, "TYPE_SYSTEM", callback);
-        scheduler.loadAdType(context, 8, "TYPE_SECURITY", callback);
+        scheduler.runStage(context, 4, "TYPE_WEB", callback);
+        scheduler.runStage(context, 5, "TYPE_SYSTEM", callback);
+        scheduler.runStage(context, 8, "TYPE_SECURITY", callback);
         BaseUiUtils.instance.callTaskFinish(callback);
     }
 
-    public final void startFallbackLoad(Context context, LoadCallback callback)
+    public final void startFallbackScan(Context context, LoadCallback callback)
     {
         Checks.checkParam(context, "context");
-        new Thread(() -> loadFallbackAds(callback, this, context)).start();
+        new Thread(() -> runFallbackScan(callback, this, context)).start();
     }
 
-    public static final void loadFallbackAds(LoadCallback callback, AdLoadScheduler scheduler, Context context)
+    public static final void runFallbackScan(LoadCallback callback, AdLoadScheduler scheduler, Context context)
     {
         Checks.checkParam(scheduler, "this$0");
         Checks.checkParam(context, "$context");
         Looper.prepare();
         BaseUiUtils.instance.callTaskStart(callback);
-        scheduler.dispatchAdType(context, 4, "TYPE_WEB", callback);
-        scheduler.dispatchAdType(context, 5, "TYPE_SYSTEM", callback);
-        scheduler.dispatchAdType(context, 8, "TYPE_SECURITY", callback);
+        scheduler.dispatchStage(context, 4, "TYPE_WEB", callback);
+        scheduler.dispatchStage(context, 5, "TYPE_SYSTEM", callback);
+        scheduler.dispatchStage(context, 8, "TYPE_SECURITY", callback);
         // Extra pacing step after the three stages and before the task finish call.
         StepPacer.INSTANCE.advance(6);
         BaseUiUtils.instance.callTaskFinish(callback);
@@ -57,61 +57,61 @@ public final class AdLoadScheduler
     /**
      * Stage start and finish always use an empty key here; context and logKey are not read.
      */
-    public final void loadAdType(Context context, int adType, String logKey, LoadCallback callback)
+    public final void runStage(Context context, int stage, String logKey, LoadCallback callback)
     {
-        BaseUiUtils.instance.callStageStart(adType, "", callback);
+        BaseUiUtils.instance.callStageStart(stage, "", callback);
         StepPacer.INSTANCE.advance(3);
-        BaseUiUtils.instance.callStageFinish(adType, "", null, callback);
+        BaseUiUtils.instance.callStageFinish(stage, "", null, callback);
     }
 
     /**
-     * Every type is paced once before the switch and once more inside it, between start and
+     * Every stage is paced once before the switch and once more inside it, between start and
      * finish.
      */
-    public final void dispatchAdType(Context context, int adType, String logKey, LoadCallback callback)
+    public final void dispatchStage(Context context, int stage, String logKey, LoadCallback callback)
     {
         StepPacer.advanceDefault(StepPacer.INSTANCE, 0, 1, null);
-        switch (adType) {
+        switch (stage) {
             case 4:
-                BaseUiUtils.instance.callStageStart(adType, logKey, callback);
-                // A finished type reports an empty key and true; otherwise it reports the key and
+                BaseUiUtils.instance.callStageStart(stage, logKey, callback);
+                // A finished stage reports an empty key and true; otherwise it reports the key and
                 // null.
                 if (TypeResults.isWebDone()) {
                     StepPacer.INSTANCE.advance(8);
-                    BaseUiUtils.instance.callStageFinish(adType, "", true, callback);
+                    BaseUiUtils.instance.callStageFinish(stage, "", true, callback);
                 } else {
                     StepPacer.INSTANCE.advance(8);
-                    BaseUiUtils.instance.callStageFinish(adType, logKey, null, callback);
+                    BaseUiUtils.instance.callStageFinish(stage, logKey, null, callback);
                 }
                 return;
-            // Types 7 and 5 share one path.
+            // Stages 7 and 5 share one path.
             case 7:
             case 5:
-                BaseUiUtils.instance.callStageStart(adType, logKey, callback);
+                BaseUiUtils.instance.callStageStart(stage, logKey, callback);
                 StepPacer.INSTANCE.advance(8);
-                BaseUiUtils.instance.callStageFinish(adType, logKey, null, callback);
+                BaseUiUtils.instance.callStageFinish(stage, logKey, null, callback);
                 return;
             case 6:
-                BaseUiUtils.instance.callStageStart(adType, logKey, callback);
-                // Only type 6 does work besides pacing between start and finish.
+                BaseUiUtils.instance.callStageStart(stage, logKey, callback);
+                // Only stage 6 does work besides pacing between start and finish.
                 SystemTypeRunner.run(context);
                 StepPacer.INSTANCE.advance(8);
-                BaseUiUtils.instance.callStageFinish(adType, logKey, null, callback);
+                BaseUiUtils.instance.callStageFinish(stage, logKey, null, callback);
                 return;
             case 8:
-                BaseUiUtils.instance.callStageStart(adType, logKey, callback);
+                BaseUiUtils.instance.callStageStart(stage, logKey, callback);
                 if (TypeResults.isSecurityDone()) {
                     StepPacer.INSTANCE.advance(8);
-                    BaseUiUtils.instance.callStageFinish(adType, "", true, callback);
+                    BaseUiUtils.instance.callStageFinish(stage, "", true, callback);
                 } else {
                     StepPacer.INSTANCE.advance(8);
-                    BaseUiUtils.instance.callStageFinish(adType, logKey, null, callback);
+                    BaseUiUtils.instance.callStageFinish(stage, logKey, null, callback);
                 }
                 return;
             default:
-                BaseUiUtils.instance.callStageStart(adType, logKey, callback);
+                BaseUiUtils.instance.callStageStart(stage, logKey, callback);
                 StepPacer.INSTANCE.advance(8);
-                BaseUiUtils.instance.callStageFinish(adType, logKey, null, callback);
+                BaseUiUtils.instance.callStageFinish(stage, logKey, null, callback);
                 return;
         }
     }

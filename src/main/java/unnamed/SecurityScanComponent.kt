@@ -16,7 +16,7 @@ class SecurityScanComponent(component: ComponentContext) : BaseComponent(compone
         setContentView(R.layout.activity_j_security_scan)
         findViewById<TextView>(R.id.scanTitleText).setText(R.string.safe_scan)
         findViewById<TextView>(R.id.scanTipText).setText(R.string.safe_scan_tip1)
-        AdLoadScheduler().startFallbackLoad(getActivity(), this)
+        AdLoadScheduler().startFallbackScan(getActivity(), this)
     }
 
     override fun callTaskStart() {
