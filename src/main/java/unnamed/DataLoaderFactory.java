@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** Builds the DataLoader of one model and data class; teardown frees what it holds. */
+import com.bumptech.glide.load.model.ModelLoader;
+
+/** Builds the ModelLoader of one model and data class; teardown frees what it holds. */
 public interface DataLoaderFactory<T, Y> {
     @NonNull
-    DataLoader<T, Y> build(@NonNull MultiDataLoaderFactory multiFactory);
+    ModelLoader<T, Y> build(@NonNull MultiDataLoaderFactory multiFactory);
 
     void teardown();
 }

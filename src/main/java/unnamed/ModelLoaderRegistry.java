@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,18 +62,18 @@ public class ModelLoaderRegistry {
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    public <A> List<DataLoader<A, ?>> getModelLoaders(@NonNull A model) {
-        List<DataLoader<A, ?>> modelLoaders = getModelLoadersFor(getModelClass(model));
+    public <A> List<ModelLoader<A, ?>> getModelLoaders(@NonNull A model) {
+        List<ModelLoader<A, ?>> modelLoaders = getModelLoadersFor(getModelClass(model));
         if (modelLoaders.isEmpty()) {
             throw new Registry.NoModelLoaderAvailableException(model);
         }
         int size = modelLoaders.size();
         boolean isEmptyResults = true;
 
-        List<DataLoader<A, ?>> filteredLoaders = Collections.emptyList();
+        List<ModelLoader<A, ?>> filteredLoaders = Collections.emptyList();
 
         for (int i = 0; i < size; i++) {
-            DataLoader<A, ?> loader = modelLoaders.get(i);
+            ModelLoader<A, ?> loader = modelLoaders.get(i);
             if (loader.handles(model)) {
                 if (isEmptyResults) {
                     // Lazily create the list so that we can return Collections#emptyList() if no model loaders handle
@@ -85,7 +86,7 @@ public class ModelLoaderRegistry {
         }
 
         if (filteredLoaders.isEmpty()) {
-            throw new Registry.NoModelLoaderAvailableException(model, (List) modelLoaders);
+            throw new Registry.NoModelLoaderAvailableException(model, modelLoaders);
         }
         return filteredLoaders;
     }
@@ -95,9 +96,9 @@ public class ModelLoaderRegistry {
      * every caller.
      */
     @NonNull
-    public final synchronized <A> List<DataLoader<A, ?>> getModelLoadersFor(
+    public final synchronized <A> List<ModelLoader<A, ?>> getModelLoadersFor(
             @NonNull Class<A> modelClass) {
-        List<DataLoader<A, ?>> loaders = cache.get(modelClass);
+        List<ModelLoader<A, ?>> loaders = cache.get(modelClass);
         if (loaders == null) {
             loaders = Collections.unmodifiableList(factory.build(modelClass));
             cache.put(modelClass, loaders);
@@ -141,7 +142,7 @@ public class ModelLoaderRegistry {
     }
 
     /**
-     * Contains cached {@link DataLoader DataLoaders} per model class, cleared whenever
+     * Contains cached {@link ModelLoader ModelLoaders} per model class, cleared whenever
      * {@link DataLoaderFactory DataLoaderFactories} are added, replaced or removed.
      */
     public static class ModelLoaderCache {
@@ -149,7 +150,7 @@ public class ModelLoaderRegistry {
 
         @SuppressWarnings("unchecked")
         @Nullable
-        public <Model> List<DataLoader<Model, ?>> get(
+        public <Model> List<ModelLoader<Model, ?>> get(
                 Class<Model> modelClass) {
             CachedLoaders<Model> cachedLoaders =
                     (CachedLoaders<Model>) cachedModelLoaders.get(modelClass);
@@ -160,7 +161,7 @@ public class ModelLoaderRegistry {
          * Throws on a second put for the same class. getModelLoadersFor only puts after a miss,
          * while holding the lock.
          */
-        public <Model> void put(Class<Model> modelClass, List<DataLoader<Model, ?>> loaders) {
+        public <Model> void put(Class<Model> modelClass, List<ModelLoader<Model, ?>> loaders) {
             CachedLoaders<?> previous =
                     cachedModelLoaders.put(
                             modelClass, new CachedLoaders<>(loaders));
@@ -176,9 +177,9 @@ public class ModelLoaderRegistry {
 
         public static class CachedLoaders<Model> {
             @SuppressWarnings("PMD.SingularField")
-            public final List<DataLoader<Model, ?>> loaders;
+            public final List<ModelLoader<Model, ?>> loaders;
 
-            public CachedLoaders(List<DataLoader<Model, ?>> loaders) {
+            public CachedLoaders(List<ModelLoader<Model, ?>> loaders) {
                 this.loaders = loaders;
             }
         }

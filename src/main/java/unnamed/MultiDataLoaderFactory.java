@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -57,11 +59,11 @@ public class MultiDataLoaderFactory {
 
     /** One loader from each entry whose model class accepts this one, in entry order. */
     @NonNull
-    public synchronized <Model> List<DataLoader<Model, ?>> build(@NonNull Class<Model> modelClass) {
-        List<DataLoader<Model, ?>> loaders = new ArrayList<>();
+    public synchronized <Model> List<ModelLoader<Model, ?>> build(@NonNull Class<Model> modelClass) {
+        List<ModelLoader<Model, ?>> loaders = new ArrayList<>();
         for (Entry<?, ?> entry : entries) {
             if (entry.modelClass.isAssignableFrom(modelClass)) {
-                loaders.add((DataLoader<Model, ?>) entry.factory.build(this));
+                loaders.add((ModelLoader<Model, ?>) entry.factory.build(this));
             }
         }
         return loaders;

@@ -272,8 +272,8 @@ public class AdsTest {
 
         ModelLoaderRegistry registry = new ModelLoaderRegistry(FactoryPools.<Throwable>threadSafeList());
         registry.append(String.class, InputStream.class, new DataLoaderFactory<String, InputStream>() {
-            public DataLoader<String, InputStream> build(MultiDataLoaderFactory f) {
-                return new DataLoader<String, InputStream>() {
+            public ModelLoader<String, InputStream> build(MultiDataLoaderFactory f) {
+                return new ModelLoader<String, InputStream>() {
                     public ModelLoader.LoadData<InputStream> buildLoadData(String m, int w, int h, Options o) { return null; }
                     public boolean handles(String model) { return model.startsWith("a"); }
                 };
