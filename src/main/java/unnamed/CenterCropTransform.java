@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class CenterCropTransform extends BaseBitmapTransformation {
+public class CenterCropTransform extends BitmapTransformation {
   public static final byte[] ID_BYTES =
-          ("com.bumptech.glide.load.resource.bitmap.CenterCrop").getBytes(CacheKey.CHARSET);
+          ("com.bumptech.glide.load.resource.bitmap.CenterCrop").getBytes(Key.CHARSET);
 
   @Override
   public Bitmap transform(
@@ -34,7 +36,7 @@ public class CenterCropTransform extends BaseBitmapTransformation {
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
   }
 }
