@@ -15,20 +15,20 @@ public final class ConnectionPool
             ReleasableHandle handle = cachedHandle;
             Checks.checkNotNull(handle);
             if (!handle.isReleased()) {
-                PooledHandle conn2 = cachedHandle;
-                Checks.checkNotNull(conn2);
+                PooledHandle cached = cachedHandle;
+                Checks.checkNotNull(cached);
                 // Reused duplicates get timestamp 0. Only a newly created handle carries the
                 // current time.
-                conn = conn2.duplicate();
+                conn = cached.duplicate();
                 conn.setTimestamp(0L);
                 return conn;
             }
         }
-        PooledHandle handle2 = new PooledHandle(3);
-        handle2.setTimestamp(TimeSource.currentTime());
-        cachedHandle = handle2;
-        Checks.checkNotNull(handle2);
-        conn = handle2.duplicate();
+        PooledHandle created = new PooledHandle(3);
+        created.setTimestamp(TimeSource.currentTime());
+        cachedHandle = created;
+        Checks.checkNotNull(created);
+        conn = created.duplicate();
         return conn;
     }
 
