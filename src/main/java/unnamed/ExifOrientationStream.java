@@ -75,8 +75,7 @@ public final class ExifOrientationStream extends FilterInputStream {
 
   @Override
   public long skip(long byteCount) throws IOException {
-    long toSkip = byteCount;
-    long skipped = super.skip(toSkip);
+    long skipped = super.skip(byteCount);
     if (skipped > 0) {
       position += skipped;
     }
