@@ -17,13 +17,13 @@ public final class JunkItemCache {
      * Cancels every item whose key matches, not just the first. A null key matches items with null
      * keys.
      */
-    public final synchronized void cancelByKey(String str) {
+    public final synchronized void cancelByKey(String key) {
         int size = items.size() - 1;
         if (size >= 0) {
             int i = 0;
             while (true) {
                 int next = i + 1;
-                if (Objects.equals(items.get(i).getKey(), str)) {
+                if (Objects.equals(items.get(i).getKey(), key)) {
                     items.get(i).cancel();
                 }
                 if (next > size) {
