@@ -17,9 +17,9 @@ public final class JunkCleaner {
      */
     public static JunkTaskQueue taskQueue = new JunkTaskQueue();
 
-    public final void cleanAsync (List<? extends JunkItem> list , TaskCallback iTaskFeedBack){
+    public final void cleanAsync (List<? extends JunkItem> list , TaskCallback callBack){
         // Each call starts its own thread. Concurrent calls are not serialized against each other.
-        new Thread(() -> cleanSelected(iTaskFeedBack, list)).start();
+        new Thread(() -> cleanSelected(callBack, list)).start();
     }
 
     public final void resetQueue(){
@@ -80,7 +80,7 @@ public final class JunkCleaner {
                     FileScanner.INSTANCE.scan(downloadPath, 0, 2,
                             new FileScanner.Callback() {
                                 @Override
-                                public void onFileFound(int i, String str, File file) {
+                                public void onFileFound(int depth, String dirPath, File file) {
                                     if (file == null) {
                                         return;
                                     }
@@ -93,11 +93,9 @@ public final class JunkCleaner {
                                         // Type 23 matches the delete branch in cleanSelected and
                                         // the temp-file stage below.
                                         JunkItem tempFile = new JunkItem(23);
-                                        String name = file.getName();
-                                        tempFile.setName(name);
+                                        tempFile.setName(file.getName());
                                         tempFile.setSize(file.length());
-                                        String path = file.getAbsolutePath();
-                                        tempFile.setPath(path);
+                                        tempFile.setPath(file.getAbsolutePath());
                                         tempFileItems.add(tempFile);
                                     } else if (absolutePath.endsWith(".apk")) {
                                         JunkItem apk = new JunkItem(11);
@@ -109,7 +107,7 @@ public final class JunkCleaner {
                                 }
 
                                 @Override
-                                public void onScanFinished(int i, String str) {
+                                public void onScanFinished(int depth, String path) {
                                 }
                             });
                 }
@@ -124,7 +122,7 @@ public final class JunkCleaner {
             taskQueue.markScanned();
             // Counts every item found, selected or not. For example, log 10 + memory 20 + caches
             // 30 + temp 40 gives 100, though the temp files start unselected.
-            total = 0L + logItem.getSize();
+            total = logItem.getSize();
             total += memoryItem.getSize();
             if (appCacheItems != null) {
                 for (JunkItem item : appCacheItems) {
@@ -151,10 +149,10 @@ public final class JunkCleaner {
             }
         } catch (Exception ignored) {
         }
-        CleanResult mdModel = new CleanResult();
-        mdModel.setTotalSize(total);
-        mdModel.setSizeText(SizeFormatter.format(total));
-        BaseUiUtils.instance.callTaskFinishWithResult(callBack, mdModel);
+        CleanResult result = new CleanResult();
+        result.setTotalSize(total);
+        result.setSizeText(SizeFormatter.format(total));
+        BaseUiUtils.instance.callTaskFinishWithResult(callBack, result);
     }
 
     /**
