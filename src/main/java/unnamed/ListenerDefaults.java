@@ -22,19 +22,19 @@ public final class ListenerDefaults {
     public static void $default$b(n _this, com.applovin.exoplayer2.c.e counters) {
     }
 
-    public static void $default$a(n _this, Object obj, long time) {
+    public static void $default$a(n _this, Object output, long time) {
     }
 
-    public static void $default$a(n _this, String str) {
+    public static void $default$a(n _this, String decoderName) {
     }
 
-    public static void $default$a(n _this, Exception exc) {
+    public static void $default$a(n _this, Exception error) {
     }
 
     public static void $default$a(n _this, long time, int count) {
     }
 
-    public static void $default$a(n _this, String str, long timestamp, long duration) {
+    public static void $default$a(n _this, String decoderName, long timestamp, long duration) {
     }
 
     public static void $default$a(n _this, int count, long time) {
