@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.Map;
 
@@ -10,10 +12,10 @@ public class RendererFactory {
      */
     public ResourceKey create(
             Object model,
-            CacheKey signature,
+            Key signature,
             int width,
             int height,
-            Map<Class<?>, ImageTransformation<?>> transformations,
+            Map<Class<?>, Transformation<?>> transformations,
             Class<?> resourceClass,
             Class<?> transcodeClass,
             Options options) {
