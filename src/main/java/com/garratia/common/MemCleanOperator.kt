@@ -17,15 +17,15 @@ class MemCleanOperator : CleanComponent.CleanOperator<MemoryCleanData>() {
         isSoftwareRender = true
     }
 
-    override fun onBind(callback: CleanCallback<*>) {
+    override fun onBind(cleanListener: CleanCallback<*>) {
         // onStart runs on a later scheduler turn, never inside onBind itself.
         AppContext.getInstance().scheduler.postDelayed(1L) {
-            callback.onStart()
+            cleanListener.onStart()
             AdHelper.prepare()
             AppContext.getInstance().scheduler.postDelayed(3200L) {
                 // targetData is read only when the result fires, 3200 ms after onStart; with no
                 // target data or zero cleaned bytes the fixed boost_perfect text shows instead.
-                callback.onResult(CleanResultInfo(
+                cleanListener.onResult(CleanResultInfo(
                         1,
                         Utils.getString(R.string.optimised),
                         if (hasTargetData() && targetData.cleanedBytes > 0L)

@@ -15,15 +15,15 @@ class NotificationMemCleanOperator : CleanComponent.CleanOperator<MemoryCleanDat
         isSoftwareRender = true
     }
 
-    override fun onBind(callback: CleanCallback<*>) {
+    override fun onBind(cleanListener: CleanCallback<*>) {
         // onStart runs on a later scheduler turn, never inside onBind itself.
         AppContext.getInstance().scheduler.postDelayed(1L) {
-            callback.onStart()
+            cleanListener.onStart()
             AdHelper.prepare()
             AppContext.getInstance().scheduler.postDelayed(3200L) {
                 // Unlike MemCleanOperator, this never checks target data; it always reports
                 // MemoryHelper's cleaned bytes, even when that is zero.
-                callback.onResult(CleanResultInfo(
+                cleanListener.onResult(CleanResultInfo(
                         1,
                         Utils.getString(R.string.optimised),
                         Utils.format(R.string.cleaned_mem_fmt, Utils.formatSize(MemoryHelper.getCleanedBytes()))

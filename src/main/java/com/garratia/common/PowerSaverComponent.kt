@@ -71,7 +71,7 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
         @RawRes
         abstract fun getAnimationRes(): Int
 
-        abstract fun bind(host: CleanListener)
+        abstract fun bind(callback: CleanListener)
 
         abstract fun getBackgroundColor(): Int
 
