@@ -13,8 +13,8 @@ import unnamed.Utils
 class BatterySaverOperator : PowerSaverComponent.SaverOperator<MemoryCleanData>() {
 
     init {
-        setEnabled(true)
-        setRunning(true)
+        setLooping(true)
+        setSoftwareRender(true)
     }
 
     override fun getBackgroundColor(): Int {

@@ -10,8 +10,8 @@ import unnamed.Utils
 class CpuCoolerOperator : PowerSaverComponent.SaverOperator<MemoryCleanData>() {
 
     init {
-        setEnabled(true)
-        setRunning(true)
+        setLooping(true)
+        setSoftwareRender(true)
     }
 
     override fun getBackgroundColor(): Int {

@@ -50,22 +50,22 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
 
     /**
      * Per-type settings for the screen: the animation resource, the background colour and two
-     * flags. Running picks software rendering; enabled is passed to the animation view.
+     * flags. softwareRender picks software rendering; looping is passed to the animation view.
      */
     abstract class SaverOperator<TData> {
-        private var running = false
-        private var enabled = true
+        private var softwareRender = false
+        private var looping = true
 
-        fun isRunning(): Boolean = running
+        fun isSoftwareRender(): Boolean = softwareRender
 
-        fun isEnabled(): Boolean = enabled
+        fun isLooping(): Boolean = looping
 
-        fun setRunning(running: Boolean) {
-            this.running = running
+        fun setSoftwareRender(softwareRender: Boolean) {
+            this.softwareRender = softwareRender
         }
 
-        fun setEnabled(enabled: Boolean) {
-            this.enabled = enabled
+        fun setLooping(looping: Boolean) {
+            this.looping = looping
         }
 
         @RawRes
@@ -213,11 +213,11 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
         getWindow().setBackgroundDrawable(ColorDrawable(saverOperator.getBackgroundColor()))
         getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).apply {
             this?.setImageAssetsFolder("images/")
-            this?.l(saverOperator.isEnabled())
+            this?.l(saverOperator.isLooping())
             this?.setAnimation(saverOperator.getAnimationRes())
-            // Software rendering is used only while the operator reports running. isEnabled is
+            // Software rendering is used only when the operator sets softwareRender. isLooping is
             // passed to the animation view.
-            if (saverOperator.isRunning()) {
+            if (saverOperator.isSoftwareRender()) {
                 this?.setRenderMode(RenderMode.SOFTWARE)
             }
             this?.n()
