@@ -40,7 +40,7 @@ import unnamed.onClick
 
 class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), CleanListener {
     private var resultShown = false
-    private var adPending = false
+    private var adDisplayed = false
     private var resumeCount = 0
     /**
      * Stays Int.MIN_VALUE until the end of onCreate. Code that runs before then sees neither 16
@@ -133,8 +133,8 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
         getContentView()?.findViewById<FrameLayout>(R.id.bannerAdContainer)?.visibility = View.GONE
         // The returned flag is kept because it decides both the delay and whether onResume later
         // reports the native ad.
-        adPending = AdConfig.showInterstitial(getActivity(), saverType)
-        if (adPending) {
+        adDisplayed = AdConfig.showInterstitial(getActivity(), saverType)
+        if (adDisplayed) {
             NativeAdCache.setPendingShow(true)
             // When an interstitial was shown, the result page is filled 1000 ms later. The cast
             // throws if result is null or not a CleanResultInfo.
@@ -143,9 +143,8 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
             showCleanResult(result as CleanResultInfo)
             NativeAdCache.setPendingShow(false)
         }
-        val activity = getActivity()
         // The native ad is requested whether or not an interstitial was shown.
-        AdConfig.showNativeAd(activity, getContentView()?.findViewById(R.id.contentAdContainer), saverType)
+        AdConfig.showNativeAd(getActivity(), getContentView()?.findViewById(R.id.contentAdContainer), saverType)
     }
 
     fun showCleanResult(result: CleanResultInfo) {
@@ -169,10 +168,10 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
             return true
         }
 
-        adPending = true
+        adDisplayed = true
         // Interstitial on back is switched off.
         if (false) {
-            adPending = true
+            adDisplayed = true
             if (AdConfig.showInterstitial(getActivity(), saverType)) {
                 return true
             }
@@ -208,8 +207,7 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
 
         setContentView(com.easy.cleaner.file.tools.R.layout.activity_j_power_saving)
         saverOperator.bind(this)
-        val activity = getActivity()
-        AdConfig.showBanner(activity, getContentView()?.findViewById(R.id.bannerAdContainer), type)
+        AdConfig.showBanner(getActivity(), getContentView()?.findViewById(R.id.bannerAdContainer), type)
         getWindow().setBackgroundDrawable(ColorDrawable(saverOperator.getBackgroundColor()))
         getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).apply {
             this?.setImageAssetsFolder("images/")
@@ -224,8 +222,8 @@ class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), 
         }
 
         getContentView()?.findViewById<View>(R.id.closeResultView)?.onClick {
-            adPending = true
-            if (adPending || !AdConfig.showInterstitial(getActivity(), saverType)) {
+            adDisplayed = true
+            if (adDisplayed || !AdConfig.showInterstitial(getActivity(), saverType)) {
                 MainActivity.launcher.launch(getActivity())
                 finish()
                 release()
