@@ -49,7 +49,7 @@ import unnamed.UiComponent
 import unnamed.getResColor
 import unnamed.setOnClick
 
-class CleanComponent(component: ComponentContext) : BaseComponent(component), CleanListener {
+class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListener {
     private lateinit var cleanOperator: CleanOperator<*>
     private var resultShown = false
     private var adDisplayed = false

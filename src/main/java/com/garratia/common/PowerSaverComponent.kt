@@ -38,7 +38,7 @@ import unnamed.OperatorOwner
 import unnamed.colorOf
 import unnamed.onClick
 
-class PowerSaverComponent(component: ComponentHost) : BaseComponent(component), CleanListener {
+class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListener {
     private var resultShown = false
     private var adDisplayed = false
     private var resumeCount = 0
