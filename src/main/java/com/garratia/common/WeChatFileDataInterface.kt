@@ -54,9 +54,9 @@ class WeChatFileDataInterface(
 
     fun getCheckedVideos(): List<VideoInfo> {
         val list = mutableListOf<VideoInfo>()
-        for (file in cacheInfo.videos) {
-            if (file.checked) {
-                list.add(file)
+        for (video in cacheInfo.videos) {
+            if (video.checked) {
+                list.add(video)
             }
         }
         return list
@@ -108,15 +108,15 @@ class WeChatFileDataInterface(
 
         var totalSize = 0L
         // Process caches
-        for (videoItem in cacheInfo.files) {
+        for (fileItem in cacheInfo.files) {
             // Zero-size entries get no row and add nothing to totalSize.
-            if (videoItem.size == 0L) continue
+            if (fileItem.size == 0L) continue
 
-            val name = videoItem.name
-            val sizeStr = Utils.formatFileSize(videoItem.size)
+            val name = fileItem.name
+            val sizeStr = Utils.formatFileSize(fileItem.size)
 
             val renderer = CheckableChildItem(
-                videoItem,
+                fileItem,
                 name,
                 sizeStr,
                 R.layout.layout_j_item_common,
@@ -124,7 +124,7 @@ class WeChatFileDataInterface(
             )
             // totalSize counts only the rows shown. For example, sizes 0, 1024 and 2048 give a
             // summary of 3072 bytes.
-            totalSize += videoItem.size
+            totalSize += fileItem.size
             // Children are parented to the title item, not to groupItemRenderer.
             renderer.setParent(titleRenderer)
             groupItemRenderer.addChild(renderer)
