@@ -22,8 +22,8 @@ class FileListFragment : BaseFragment() {
         return R.layout.fragment_j_file_list_common
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         loadingView.visibility = View.INVISIBLE
         // fileData must be set before the view is created; a null value shows the empty view and
