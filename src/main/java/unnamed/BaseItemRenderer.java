@@ -13,13 +13,13 @@ public abstract class BaseItemRenderer {
     public abstract void bindViewHolder(RendererViewHolder viewHolder, int position);
 
     /**
-     * Tells the list that the row at position i1 moved to i2 of its group; answers the old position.
+     * Tells the list that the row at position fromPosition moved to toPosition of its group; answers the old position.
      */
-    public int onItemMoved(int i1, int i2) {
+    public int onItemMoved(int fromPosition, int toPosition) {
         if (observer != null && group != null) {
             observer.onGroupChanged(group);
         }
-        return i1;
+        return fromPosition;
     }
 
     /** Whether the row is an image tile that shares a line with other tiles. */

@@ -342,9 +342,9 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
     }
 
     @Override
-    public int onItemMoved(int i1, int i2) {
-        super.onItemMoved(i1, i2);
-        return i1;
+    public int onItemMoved(int fromPosition, int toPosition) {
+        super.onItemMoved(fromPosition, toPosition);
+        return fromPosition;
     }
 
     /**
