@@ -102,7 +102,7 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
         final View summaryContainer = viewHolder.getContainerView();
         ((TextView) (summaryContainer == null ? null : summaryContainer.findViewById(R.id.itemSummary))).setText(summary);
         final View iconContainer = viewHolder.getContainerView();
-        final ImageView expandIconView = (ImageView) (iconContainer == null ? null : iconContainer.findViewById(R.id.itemExpandIcon));
+        final ImageView expandIconView = iconContainer == null ? null : iconContainer.findViewById(R.id.itemExpandIcon);
         if (expandIconView != null) {
             // Uses INVISIBLE rather than GONE, so the row keeps the icon's space.
             expandIconView.setVisibility(expandable ? View.VISIBLE : View.INVISIBLE);
@@ -113,12 +113,12 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
             itemCheckBox.setVisibility(View.VISIBLE);
         }
         final View suffixContainer = viewHolder.getContainerView();
-        final TextView titleSuffixView = (TextView) (suffixContainer == null ? null : suffixContainer.findViewById(R.id.itemTitleSuffix));
+        final TextView titleSuffixView = suffixContainer == null ? null : suffixContainer.findViewById(R.id.itemTitleSuffix);
         if (titleSuffixView != null) {
             titleSuffixView.setVisibility(View.VISIBLE);
         }
         final View ctaContainer = viewHolder.getContainerView();
-        final TextView ctaTextView = (TextView) (ctaContainer == null ? null : ctaContainer.findViewById(R.id.itemCtaText));
+        final TextView ctaTextView = ctaContainer == null ? null : ctaContainer.findViewById(R.id.itemCtaText);
         if (ctaTextView != null) {
             ctaTextView.setVisibility(View.GONE);
         }
@@ -129,8 +129,8 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
         if (checkedState != null) {
             suppressCallback = true;
             final View checkedContainer = viewHolder.getContainerView();
-            final AppCompatCheckBox checkedBox = (AppCompatCheckBox) (checkedContainer == null ? null
-                    : checkedContainer.findViewById(R.id.itemCheckBox));
+            final AppCompatCheckBox checkedBox = checkedContainer == null ? null
+                    : checkedContainer.findViewById(R.id.itemCheckBox);
             checkedBox.setOnCheckedChangeListener(null);
             checkedBox.setChecked(checkedState.checked);
             suppressCallback = false;
@@ -194,7 +194,7 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
         // 3 children are items 1, 2 and 3.
         if (expandable) {
             Checks.checkNotNull(treeAdapter);
-            final int childListCount = (treeAdapter.getChildCount());
+            final int childListCount = treeAdapter.getChildCount();
             if (childListCount > 0) {
                 int i = 1;
                 if (i <= childListCount) {
@@ -218,7 +218,7 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
      */
     public final void updateExpandIcon(final RendererViewHolder viewHolder) {
         final View container = viewHolder.getContainerView();
-        final ImageView expandIconView = (ImageView) (container == null ? null : container.findViewById(R.id.itemExpandIcon));
+        final ImageView expandIconView = container == null ? null : container.findViewById(R.id.itemExpandIcon);
         if (expandIconView != null) {
             Checks.checkNotNull(treeAdapter);
             expandIconView.setSelected(treeAdapter.isExpanded());
@@ -242,7 +242,6 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
                 checkboxView = container.findViewById(R.id.itemCheckBox);
             }
             itemCheckBox = (AppCompatCheckBox) checkboxView;
-            checkboxView = itemCheckBox;
         }
         if (isStateEnabled()) {
             if (checkedState != null) {
@@ -314,7 +313,7 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
                 if (viewHolder != null) {
                     final View container = viewHolder.getContainerView();
                     if (container != null) {
-                        itemCheckBox = (AppCompatCheckBox) container.findViewById(R.id.itemCheckBox);
+                        itemCheckBox = container.findViewById(R.id.itemCheckBox);
                     }
                 }
                 if (itemCheckBox != null) {
