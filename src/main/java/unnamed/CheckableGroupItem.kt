@@ -18,11 +18,11 @@ open class CheckableGroupItem(
 
     /** Checks or unchecks the header and, through it, all of its children. */
     fun setChecked(checked: Boolean) {
-        setChecked2(checked)
+        setItemChecked(checked)
     }
 
     fun setGroupChecked(checked: Boolean) {
-        setChecked2(checked)
+        setItemChecked(checked)
     }
 }
 

@@ -233,7 +233,7 @@ public class CheckableTreeItemRenderer extends BaseItemRenderer implements Toggl
     /**
      * Does nothing when the state is disabled.
      */
-    public final void setChecked2(final boolean state) {
+    public final void setItemChecked(final boolean state) {
         View checkboxView = null;
         AppCompatCheckBox itemCheckBox = null;
         if (viewHolder != null) {
