@@ -32,31 +32,31 @@ class JunkCleanerComponent(component: ComponentContext) : GeneralCleanerComponen
      * Stages 1 and 3 give one result each, while 11, 2 and 23 give lists. Other stage ids add
      * nothing. Only the app cache group starts checked and expanded.
      */
-    override fun handleStageFinish(i: Int, title: String, o: Any?) {
+    override fun handleStageFinish(stage: Int, title: String, result: Any?) {
         if (!ComponentUtils.isValid(this)) return
-        when (i) {
+        when (stage) {
             1 -> {
-                addGroupSingle(StringUtils.getString(R.string.junk_type_memory), o)
+                addGroupSingle(StringUtils.getString(R.string.junk_type_memory), result)
             }
             11 -> {
-                addGroupList(StringUtils.getString(R.string.apk_cleanable), false, i, false, o)
+                addGroupList(StringUtils.getString(R.string.apk_cleanable), false, stage, false, result)
             }
             2 -> {
-                addGroupList(StringUtils.getString(R.string.junk_type_app_cache), true, i, true, o)
+                addGroupList(StringUtils.getString(R.string.junk_type_app_cache), true, stage, true, result)
             }
             23 -> {
-                addGroupList(StringUtils.getString(R.string.temp_file), false, i, false, o)
+                addGroupList(StringUtils.getString(R.string.temp_file), false, stage, false, result)
             }
             3 -> {
-                addGroupSingle(StringUtils.getString(R.string.junk_type_log), o)
+                addGroupSingle(StringUtils.getString(R.string.junk_type_log), result)
             }
         }
     }
 
-    override fun onResult(o: Any?) {
-        // Throws ClassCastException unless o is a JunkInfo.
-        val md = o as JunkInfo
-        applyUiArgument(UiArgument(0, StringUtils.formatTotal(md.totalSize), StringUtils.getString(R.string.total_size_in_use)))
+    override fun onResult(result: Any?) {
+        // Throws ClassCastException unless result is a JunkInfo.
+        val junkInfo = result as JunkInfo
+        applyUiArgument(UiArgument(0, StringUtils.formatTotal(junkInfo.totalSize), StringUtils.getString(R.string.total_size_in_use)))
     }
 
     override fun onClearRequested() {
@@ -70,41 +70,40 @@ class JunkCleanerComponent(component: ComponentContext) : GeneralCleanerComponen
     override fun onDataLoaded(list: List<JunkScanInfo>) {}
 
     /**
-     * o must be a list of JunkScanInfo. The cast is unchecked, so a wrong element type fails only
+     * result must be a list of JunkScanInfo. The cast is unchecked, so a wrong element type fails only
      * inside the loop. Each child is also added to dataList, which is what onClearRequested passes
      * on. The summary is the children's summed size, for example 1,000 + 2,500 = 3,500 bytes.
      */
-    fun addGroupList(s: String, a1: Boolean, i: Int, z: Boolean, o: Any?) {
-        val kb = JunkScanInfo(i)
-        kb.checked = a1
-        var l: Long = 0
-        val list = o as List<JunkScanInfo>
-        val si = CheckableTreeItemRenderer(kb, s, "", viewModel::onGroupItemCheckedChanged, true)
-        val ik = GroupTreeNode(si)
-        ik.setExpanded(z)
-        for (ld in list) {
-            val ri = TreeChildItem(ld, ld.name, StringUtils.formatSize(ld.size), R.layout.layout_j_item_common, dataInterface)
-            l += ld.size
-            ri.attachTo(si)
-            ik.addChild(ri)
-            dataList.add(ld)
+    fun addGroupList(title: String, checked: Boolean, type: Int, expanded: Boolean, result: Any?) {
+        val groupInfo = JunkScanInfo(type)
+        groupInfo.checked = checked
+        var totalSize: Long = 0
+        val list = result as List<JunkScanInfo>
+        val groupItem = CheckableTreeItemRenderer(groupInfo, title, "", viewModel::onGroupItemCheckedChanged, true)
+        val group = GroupTreeNode(groupItem)
+        group.setExpanded(expanded)
+        for (info in list) {
+            val childItem = TreeChildItem(info, info.name, StringUtils.formatSize(info.size), R.layout.layout_j_item_common, dataInterface)
+            totalSize += info.size
+            childItem.attachTo(groupItem)
+            group.addChild(childItem)
+            dataList.add(info)
         }
-        si.setGroupChecked(a1)
-        si.setSummary(SizeFormatter.format(l))
-        viewModel.addGroup(ik)
+        groupItem.setGroupChecked(checked)
+        groupItem.setSummary(SizeFormatter.format(totalSize))
+        viewModel.addGroup(group)
     }
 
     /**
-     * o must be a single JunkScanInfo, which becomes one row with no children. The refresh runs
+     * result must be a single JunkScanInfo, which becomes one row with no children. The refresh runs
      * after the row is added.
      */
-    fun addGroupSingle(s: String, o: Any?) {
-        val ld = o as JunkScanInfo
-        dataList.add(ld)
-        val si = CheckableTreeItemRenderer(ld, s, "", viewModel::onGroupItemCheckedChanged)
-        si.setSummary(SizeFormatter.format(ld.size))
-        val tk = TreeItemWrapper(si)
-        viewModel.addItem(tk)
+    fun addGroupSingle(title: String, result: Any?) {
+        val info = result as JunkScanInfo
+        dataList.add(info)
+        val groupItem = CheckableTreeItemRenderer(info, title, "", viewModel::onGroupItemCheckedChanged)
+        groupItem.setSummary(SizeFormatter.format(info.size))
+        viewModel.addItem(TreeItemWrapper(groupItem))
         viewModel.refresh()
     }
 }
