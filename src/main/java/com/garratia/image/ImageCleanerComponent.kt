@@ -47,38 +47,38 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
         return ImageDataInterface(activity)
     }
 
-    override fun handleStageFinish(i: Int, title: String, o: Any?) {
+    override fun handleStageFinish(stage: Int, title: String, result: Any?) {
         if (!ComponentUtils.isValid(this)) return
-        if (o is ImageScanResult) {
+        if (result is ImageScanResult) {
             // Rows are added in this array order.
-            val groups = arrayOf(o.pictureGroup, o.cameraGroup, o.screenshotGroup, o.blurryGroup, o.similarGroup, o.hiddenGroup)
-            for (ie in groups) {
+            val groups = arrayOf(result.pictureGroup, result.cameraGroup, result.screenshotGroup, result.blurryGroup, result.similarGroup, result.hiddenGroup)
+            for (group in groups) {
                 // Similar images are not counted in the total size
-                if (ie.type != 18) {
-                    totalSize += ie.size
+                if (group.type != 18) {
+                    totalSize += group.size
                 }
                 // addStageGroup sets this back to false for the six types below, so it stays true
                 // only for a group of another type.
-                ie.checked = true
-                when (ie.type) {
-                    17 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_pictures, com.easy.cleaner.file.tools.R.drawable.ic_image, ie)
-                    15 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_camera, com.easy.cleaner.file.tools.R.drawable.ic_camera, ie)
-                    16 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_screenshot, com.easy.cleaner.file.tools.R.drawable.ic_screenshot, ie)
-                    19 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_blurry, com.easy.cleaner.file.tools.R.drawable.ic_blurry, ie)
-                    18 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_similar, com.easy.cleaner.file.tools.R.drawable.ic_similar, ie)
-                    20 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_hidden, com.easy.cleaner.file.tools.R.drawable.ic_hidden_image, ie)
+                group.checked = true
+                when (group.type) {
+                    17 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_pictures, com.easy.cleaner.file.tools.R.drawable.ic_image, group)
+                    15 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_camera, com.easy.cleaner.file.tools.R.drawable.ic_camera, group)
+                    16 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_screenshot, com.easy.cleaner.file.tools.R.drawable.ic_screenshot, group)
+                    19 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_blurry, com.easy.cleaner.file.tools.R.drawable.ic_blurry, group)
+                    18 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_similar, com.easy.cleaner.file.tools.R.drawable.ic_similar, group)
+                    20 -> addStageGroup(com.easy.cleaner.file.tools.R.string.image_hidden, com.easy.cleaner.file.tools.R.drawable.ic_hidden_image, group)
                 }
             }
         }
-        // totalSize is a field that each call adds to, and this heading is set even when o is not
+        // totalSize is a field that each call adds to, and this heading is set even when result is not
         // an ImageScanResult.
         applyUiArgument(UiArgument(0, StringUtils.formatTotal(totalSize), StringUtils.getString(com.easy.cleaner.file.tools.R.string.total_size_in_use)))
         // Throws if the view is gone or has no cleanBottomSheet.
         view?.findViewById<ConstraintLayout>(R.id.cleanBottomSheet)!!.visibility = View.GONE
     }
 
-    override fun onResult(o: Any?) {
-        super.onResult(o)
+    override fun onResult(result: Any?) {
+        super.onResult(result)
     }
 
     override fun releaseAd() {
@@ -92,16 +92,16 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
      * if no group is checked.
      */
     override fun onClearRequested() {
-        val arrayList = ArrayList<ScanFile>()
-        for (ie in dataList) {
-            if (ie.isChecked) {
-                for (fileInfo in ie.files) {
+        val selectedFiles = ArrayList<ScanFile>()
+        for (group in dataList) {
+            if (group.isChecked) {
+                for (fileInfo in group.files) {
                     fileInfo.checked = true
-                    arrayList.add(fileInfo)
+                    selectedFiles.add(fileInfo)
                 }
             }
         }
-        CA.launcher.startWithFilesDeleting(activity, arrayList)
+        CA.launcher.startWithFilesDeleting(activity, selectedFiles)
     }
 
     override fun bindCallback(callback: ScanCallback) {
@@ -111,16 +111,13 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
     /**
      * Each group is added unchecked and collapsed, with its size formatted as the summary.
      */
-    fun addStageGroup(stringRes: Int, iconRes: Int, ie: ImageScanGroup) {
-        ie.checked = false
-        ie.expanded = false
-        val s = StringUtils.getString(stringRes)
-        val s1 = StringUtils.formatSize(ie.size)
-        val onChecked = viewModel::onGroupItemCheckedChanged
-        val hj = dataInterface
-        val a1 = ImageGroupItem(iconRes, ie, s, s1, onChecked, hj)
-        val tk = TreeItemWrapper(a1)
-        viewModel.addItem(tk)
+    fun addStageGroup(stringRes: Int, iconRes: Int, group: ImageScanGroup) {
+        group.checked = false
+        group.expanded = false
+        val title = StringUtils.getString(stringRes)
+        val summary = StringUtils.formatSize(group.size)
+        val item = ImageGroupItem(iconRes, group, title, summary, viewModel::onGroupItemCheckedChanged, dataInterface)
+        viewModel.addItem(TreeItemWrapper(item))
     }
 
     override fun onBackPressed(): Boolean {

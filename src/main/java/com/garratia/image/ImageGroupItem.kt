@@ -15,12 +15,12 @@ import unnamed.TreeViewHolder
  */
 class ImageGroupItem(
     private val iconRes: Int,
-    ie: ImageScanGroup,
-    s: String,
-    s1: String,
-    o: (CheckableTreeItemRenderer) -> Unit,
-    hj: DataInterface
-) : CheckableTreeItemRenderer(ie, s, s1, o, false, hj) {
+    group: ImageScanGroup,
+    title: String,
+    summary: String,
+    callback: (CheckableTreeItemRenderer) -> Unit,
+    dataInterface: DataInterface
+) : CheckableTreeItemRenderer(group, title, summary, callback, false, dataInterface) {
 
     init {
         setCheckable(false)
@@ -30,8 +30,8 @@ class ImageGroupItem(
      * Runs after the base binding so these visibility changes apply. Throws if the layout has no
      * itemIcon.
      */
-    override fun bindViewHolder(viewHolder: TreeViewHolder, i: Int) {
-        super.bindViewHolder(viewHolder, i)
+    override fun bindViewHolder(viewHolder: TreeViewHolder, position: Int) {
+        super.bindViewHolder(viewHolder, position)
         viewHolder.itemView?.findViewById<CheckBox>(R.id.itemCheckBox)?.visibility = View.GONE
         viewHolder.itemView?.findViewById<TextView>(R.id.itemTitleSuffix)?.visibility = View.GONE
         viewHolder.itemView?.findViewById<TextView>(R.id.itemCtaText)?.visibility = View.VISIBLE
