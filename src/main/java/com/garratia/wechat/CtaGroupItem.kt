@@ -13,16 +13,16 @@ import unnamed.WeChatFileGroup
 
 class CtaGroupItem(
     val iconResId: Int,
-    si: WeChatFileGroup,
+    group: WeChatFileGroup,
     title: String,
     summary: String,
-    triggerAdjustCommand: (CheckableGroupItem) -> Unit,
+    callback: (CheckableGroupItem) -> Unit,
     dataInterface: DataInterface
 ) : CheckableGroupItem(
-    si,
+    group,
     title,
     summary,
-    triggerAdjustCommand, false, dataInterface
+    callback, false, dataInterface
 ) {
     init {
         // Groups of this type can never be checked, so they never count as selected for clearing.

@@ -38,8 +38,8 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
         AdConfig.releaseBanner(hostActivity(), 10)
     }
 
-    override fun onStageUpdate(o: Any?) {
-        super.onStageUpdate(o);
+    override fun onStageUpdate(result: Any?) {
+        super.onStageUpdate(result);
 
     }
     var finishCount = 0
@@ -69,17 +69,16 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
 
     }
 
-    override fun onStageFinish(stage: Int, title: String, o: Any?) {
+    override fun onStageFinish(stage: Int, title: String, result: Any?) {
         // Without permission this returns before applyUiArgument, so the size header is not
         // updated.
         if (!PermissionUtils.isGranted(this)) {
             return
         }
-        if (o is WeChatScanResult) {
-            val stem = o
-            val checkableSuffix = GroupData()
+        if (result is WeChatScanResult) {
+            val safeToCleanGroupData = GroupData()
             val safeToCleanGroupItem = CheckableGroupItem(
-                checkableSuffix, CommonExt.getString(R.string.item_suffix_clean_safely), "",
+                safeToCleanGroupData, CommonExt.getString(R.string.item_suffix_clean_safely), "",
                 viewModel::onGroupItemCheckedChanged, true
             )
             val tree = ExpandableGroupNode(safeToCleanGroupItem)
@@ -88,14 +87,14 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
 
             // This local counts only type-6 items and feeds the group summary. The header below
             // uses the field, which every item adds to.
-            var totalSize = 0L
+            var safeToCleanSize = 0L
             // Only emojiInfo goes into dataList, so it is the only group onClearRequested can
             // clear.
-            dataList.add(stem.emojiInfo)
+            dataList.add(result.emojiInfo)
 
             for (item in arrayOf(
-                stem.emojiInfo, stem.imageInfo, stem.videoInfo,
-                stem.audioInfo, stem.voiceInfo, stem.documentInfo, stem.statusPhotoInfo, stem.profilePhotoInfo, stem.wallpaperInfo
+                result.emojiInfo, result.imageInfo, result.videoInfo,
+                result.audioInfo, result.voiceInfo, result.documentInfo, result.statusPhotoInfo, result.profilePhotoInfo, result.wallpaperInfo
             )) {
                 // Adds to whatever the field already holds. Emoji 5 MB and images 20 MB add 25 MB
                 // here, while the local reaches only 5 MB.
@@ -105,13 +104,13 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
                 // A type not listed still adds to the total but gets no row.
                 when (item.type) {
                     3 -> {
-                        handleStageFinish(item, R.string.audio,R.drawable.ic_file_audio)
+                        addCtaGroup(item, R.string.audio,R.drawable.ic_file_audio)
                     }
                     4 -> {
-                        handleStageFinish(item, R.string.whatsapp_video,R.drawable.ic_file_video)
+                        addCtaGroup(item, R.string.whatsapp_video,R.drawable.ic_file_video)
                     }
                     5 -> {
-                        handleStageFinish(item, R.string.wechat_type_image,R.drawable.ic_file_image)
+                        addCtaGroup(item, R.string.wechat_type_image,R.drawable.ic_file_image)
                     }
                     6 -> {
                         // Only type 6 goes under the checked, expanded clean-safely group; other
@@ -120,33 +119,33 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
                             item, CommonExt.getString(R.string.wechat_type_emoji), CommonExt.formatSize(item.size),
                             R.layout.layout_j_item_wechat, dataInterface
                         )
-                        totalSize += item.size
+                        safeToCleanSize += item.size
                         emojiItem.setParentItem(safeToCleanGroupItem)
                         tree.addChild(emojiItem)
                     }
                     7 -> {
-                        handleStageFinish(item, R.string.whatsapp_documents,R.drawable.ic_file_document)
+                        addCtaGroup(item, R.string.whatsapp_documents,R.drawable.ic_file_document)
                     }
                     11 -> {
-                        handleStageFinish(item, R.string.whatsapp_voice_notes,R.drawable.ic_file_audio)
+                        addCtaGroup(item, R.string.whatsapp_voice_notes,R.drawable.ic_file_audio)
                     }
                     12 -> {
-                        handleStageFinish(item, R.string.whatsapp_status_photo,R.drawable.ic_file_image)
+                        addCtaGroup(item, R.string.whatsapp_status_photo,R.drawable.ic_file_image)
                     }
                     13 -> {
-                        handleStageFinish(item, R.string.whatsapp_profile_photo,R.drawable.ic_file_image)
+                        addCtaGroup(item, R.string.whatsapp_profile_photo,R.drawable.ic_file_image)
                     }
                     14 -> {
-                        handleStageFinish(item, R.string.whatsapp_wallpaper,R.drawable.ic_file_image)
+                        addCtaGroup(item, R.string.whatsapp_wallpaper,R.drawable.ic_file_image)
                     }
                 }
             }
 
-            safeToCleanGroupItem.setSummary(SizeFormatter.format(totalSize))
+            safeToCleanGroupItem.setSummary(SizeFormatter.format(safeToCleanSize))
             // Inserted at 0 after the loop has appended the CTA groups, so it appears above them.
             viewModel.insertGroup(tree, 0)
         }
-        // This totalSize is the field, because the local is out of scope here.
+        // This totalSize is the field, not the local safeToCleanSize.
         applyUiArgument(
             UiArgument(
                 0,
@@ -171,14 +170,14 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
         CA.launcher.startWithFileList(hostActivity(), clearList)
     }
 
-    fun handleStageFinish(i: WeChatFileGroup, pre: Int,icon:Int) {
+    fun addCtaGroup(group: WeChatFileGroup, titleRes: Int,iconRes:Int) {
         // Cleared before the row is built, so these groups are left out of selection and cleaning.
-        i.checked = false
-        i.checkable = false
+        group.checked = false
+        group.checkable = false
 
         val groupItem = CtaGroupItem(
-            icon,i, CommonExt.getString(pre),
-            CommonExt.formatSize(i.size),
+            iconRes,group, CommonExt.getString(titleRes),
+            CommonExt.formatSize(group.size),
             viewModel::onGroupItemCheckedChanged, dataInterface
         )
         val tree = GroupNode(groupItem)
