@@ -56,39 +56,34 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
         // threshold. With a threshold of 2, the first resume skips it and every later one loads
         // it.
         if (++openCount >= AdConfig.getBannerThreshold()) {
-            val activity = getActivity()
-            val containerView = getContainerView()
             // Slot 9 is the same one that onDestroy releases.
             AdManager.loadBanner(
-                activity,
-                containerView?.findViewById<FrameLayout>(com.garratia.R.id.AppBarBannerAdContainer),
+                getActivity(),
+                getContainerView()?.findViewById<FrameLayout>(com.garratia.R.id.AppBarBannerAdContainer),
                 9
             )
         }
     }
 
     override fun createDataInterface(): DataInterface {
-        val activity = getActivity()
-        val containerView = getContainerView()
         // This load runs unconditionally, independent of the resume threshold.
         AdManager.loadBanner(
-            activity,
-            containerView?.findViewById<FrameLayout>(com.garratia.R.id.AppBarBannerAdContainer),
+            getActivity(),
+            getContainerView()?.findViewById<FrameLayout>(com.garratia.R.id.AppBarBannerAdContainer),
             9
         )
         return VideoDataInterface(getActivity())
     }
 
-    override fun handleStageFinish(type: Int, title: String, data: Any?) {
+    override fun handleStageFinish(stage: Int, title: String, data: Any?) {
         when (data) {
             is VideoScanResult -> {
-                val cacheResult = data
                 val cacheItems = arrayOf(
-                    cacheResult.similarVideos,
-                    cacheResult.cameraVideos,
-                    cacheResult.hiddenVideos,
-                    cacheResult.otherVideos,
-                    cacheResult.smallVideos
+                    data.similarVideos,
+                    data.cameraVideos,
+                    data.hiddenVideos,
+                    data.otherVideos,
+                    data.smallVideos
                 )
                 for (cacheInfo in cacheItems) {
                     // Type 18 is left out of the total. totalSize is a field, so a second result
@@ -139,9 +134,8 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
             Utils.getString(R.string.total_size_in_use)
         ))
 
-        // The cast fails if the container view or cleanBottomSheet is missing.
-        val containerView = getContainerView()
-        (containerView?.findViewById<ConstraintLayout>(com.garratia.R.id.cleanBottomSheet) as ConstraintLayout).visibility =
+        // This throws if the container view or cleanBottomSheet is missing.
+        getContainerView()?.findViewById<ConstraintLayout>(com.garratia.R.id.cleanBottomSheet)!!.visibility =
             View.GONE
     }
 
@@ -201,11 +195,9 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setup back button
-        val containerView = getContainerView()
-        (containerView?.findViewById<ImageView>(com.garratia.R.id.scanToolbarBack) as ImageView).visibility = View.VISIBLE
-        // Like cleanBottomSheet, scanToolbarBack must exist, or the cast fails.
-        val backContainerView = getContainerView()
-        (backContainerView?.findViewById<ImageView>(com.garratia.R.id.scanToolbarBack) as ImageView)
+        getContainerView()?.findViewById<ImageView>(com.garratia.R.id.scanToolbarBack)!!.visibility = View.VISIBLE
+        // Like cleanBottomSheet, scanToolbarBack must exist, or this throws.
+        getContainerView()?.findViewById<ImageView>(com.garratia.R.id.scanToolbarBack)!!
             .setOnClickListener({ this.onBackClick(it) })
         // Starts after the back button is wired, so back works while loading.
         showLoadingAnimation()
@@ -240,7 +232,7 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
 
         /**
          * Views are looked up on every bind, because holders are reused. The missing-view checks
-         * skip quietly, except the icon cast.
+         * skip quietly, except the icon lookup.
          */
         override fun bindViewHolder(viewHolder: TreeViewHolder, position: Int) {
             super.bindViewHolder(viewHolder, position)
@@ -265,7 +257,7 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
             }
 
             // Set icon
-            val icon = viewHolder.getContainerView()?.findViewById<ImageView>(com.garratia.R.id.itemIcon) as ImageView
+            val icon = viewHolder.getContainerView()?.findViewById<ImageView>(com.garratia.R.id.itemIcon)!!
             icon.setImageResource(iconResId)
         }
     }
