@@ -111,13 +111,13 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
 
     }
 
-    private fun addGroupItem(@StringRes totalTitle: Int, @DrawableRes iconRes: Int, cacheInfo: CacheInfo) {
+    private fun addGroupItem(@StringRes titleRes: Int, @DrawableRes iconRes: Int, cacheInfo: CacheInfo) {
         // Overrides the isChecked = true set by the caller, so every listed group starts unchecked
         // and collapsed.
         cacheInfo.isChecked = false
         cacheInfo.isExpand = false
         viewModel.addItem(ItemWrapper(CacheGroupItem(iconRes, cacheInfo,
-                FormatUtils.getString(totalTitle),
+                FormatUtils.getString(titleRes),
                 FormatUtils.formatSize(cacheInfo.size),
                 viewModel::onGroupItemCheckedChanged,
                 dataInterface)))

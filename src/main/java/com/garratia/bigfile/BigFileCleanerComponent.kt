@@ -77,8 +77,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
         if (DeepScanHelper.isEnabled(getActivity())) {
             Toast.makeText(getActivity(), R.string.deep_scaning, Toast.LENGTH_LONG).show()
         }
-        val task = BigFileScanTask()
-        task.start(callback)
+        BigFileScanTask().start(callback)
         AnalyticsEvents.trackEventByCategory(getActivity(), "BigFile_Start_Entry", "", AnalyticsEvents.categoryEvent)
     }
 
@@ -128,7 +127,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
     /**
      * Clears the checked flag set by the caller, so group rows start unchecked and collapsed.
      */
-    private fun addGroupItem(@StringRes totalTitle: Int, @DrawableRes iconRes: Int, cacheInfo: CacheInfo) {
+    private fun addGroupItem(@StringRes titleRes: Int, @DrawableRes iconRes: Int, cacheInfo: CacheInfo) {
         cacheInfo.isChecked = false
         cacheInfo.isExpand = false
         viewModel.addItem(ItemWrapper(
@@ -136,7 +135,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
                         iconRes,
                         this,
                         cacheInfo,
-                        FormatUtils.getString(totalTitle),
+                        FormatUtils.getString(titleRes),
                         FormatUtils.formatSize(cacheInfo.size),
                         viewModel::onGroupItemCheckedChanged,
                         dataInterface
