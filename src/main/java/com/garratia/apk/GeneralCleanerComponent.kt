@@ -187,7 +187,7 @@ abstract class GeneralCleanerComponent<TData : CleanItem>(
      */
     fun applyUiArgument(uiArgument: UiArgument) {
         activity.findViewById<FrameLayout>(R.id.loadingView).visibility = View.GONE
-        rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.e()
+        rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.cancelAnimation()
         rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.visibility = View.GONE
         rootView?.findViewById<ConstraintLayout>(R.id.toolbarStatisticsView)!!.visibility = View.VISIBLE
         rootView?.findViewById<TextView>(R.id.junkCardJunkText)!!.text =
@@ -249,7 +249,7 @@ abstract class GeneralCleanerComponent<TData : CleanItem>(
             rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.setAnimation(uiArgument.animationResource)
             // A repeat count of Int.MAX_VALUE makes the animation loop in practice.
             rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.repeatCount = Int.MAX_VALUE
-            rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.n()
+            rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.playAnimation()
         } else {
             rootView?.findViewById<FullScreenAnimationView>(R.id.toolbarAnimationView)!!.visibility = View.GONE
         }

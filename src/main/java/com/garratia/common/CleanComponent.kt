@@ -125,7 +125,7 @@ class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListene
     override fun startCleaning(result: Any?) {
         if (getActivity().isFinishing) return
 
-        getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.e()
+        getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.cancelAnimation()
         getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setVisibility(View.GONE)
         // Only type 1 plays the power scan finish first; its callback then continues into
         // finishCleaning with the same result.
@@ -229,7 +229,7 @@ class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListene
         // 加载清理动画
         getWindow().setBackgroundDrawable(ColorDrawable(cleanOperator.getThemeColor()));
 
-        getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.l(cleanOperator.isLooping)
+        getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.loop(cleanOperator.isLooping)
         getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setAnimation(cleanOperator.getAnimationRes())
 
         // Software rendering is chosen before the animation call below, when the operator asks for
@@ -237,7 +237,7 @@ class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListene
         if (cleanOperator.isSoftwareRender) {
             getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setRenderMode(RenderMode.SOFTWARE)
         }
-        getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.n()
+        getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.playAnimation()
         // 关闭按钮
         getContentView()?.findViewById<View>(R.id.closeResultView)!!.setOnClick( {
             adDisplayed = true

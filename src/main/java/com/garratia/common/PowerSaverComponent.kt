@@ -109,7 +109,7 @@ class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListe
         if (getActivity().isFinishing) {
             return
         }
-        (getContentView()?.findViewById(R.id.cleaningAnimationView) as? FullScreenAnimationView)?.e()
+        (getContentView()?.findViewById(R.id.cleaningAnimationView) as? FullScreenAnimationView)?.cancelAnimation()
         (getContentView()?.findViewById(R.id.cleaningAnimationView) as? FullScreenAnimationView)?.visibility = View.GONE
 
         // 16: battery saver, 17: CPU cooler
@@ -211,14 +211,14 @@ class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListe
         getWindow().setBackgroundDrawable(ColorDrawable(saverOperator.getBackgroundColor()))
         getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).apply {
             this?.setImageAssetsFolder("images/")
-            this?.l(saverOperator.isLooping())
+            this?.loop(saverOperator.isLooping())
             this?.setAnimation(saverOperator.getAnimationRes())
             // Software rendering is used only when the operator sets softwareRender. isLooping is
             // passed to the animation view.
             if (saverOperator.isSoftwareRender()) {
                 this?.setRenderMode(RenderMode.SOFTWARE)
             }
-            this?.n()
+            this?.playAnimation()
         }
 
         getContentView()?.findViewById<View>(R.id.closeResultView)?.onClick {

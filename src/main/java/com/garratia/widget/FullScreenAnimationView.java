@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-/** The cleaning screens' Lottie view; n, e and l are play, cancel and loop. */
+/** The cleaning screens' Lottie view. */
 public class FullScreenAnimationView extends LottieAnimationView {
 
     public FullScreenAnimationView(Context context) {
@@ -18,17 +18,5 @@ public class FullScreenAnimationView extends LottieAnimationView {
 
     public FullScreenAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void n() {
-        playAnimation();
-    }
-
-    public void e() {
-        cancelAnimation();
-    }
-
-    public void l(boolean loop) {
-        loop(loop);
     }
 }
