@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.easy.cleaner.file.tools.R
+import com.garratia.base.BaseActivity
 
 /** The about page: the texts of TempActivity's page 1 (app name, package, developer). */
-class AboutComponent(component: ComponentContext) : BaseComponent(component) {
+class AboutComponent(component: BaseActivity) : BaseComponent(component) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

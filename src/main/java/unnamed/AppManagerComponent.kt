@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.easy.cleaner.file.tools.R
 import com.garratia.CA
 import com.garratia.apk.GeneralCleanerComponent
+import com.garratia.base.BaseActivity
 import com.ralrenia.base.BaseUiUtils
 import java.io.File
 
@@ -13,7 +14,7 @@ import java.io.File
  * The app manager (page 12): the user-installed apps with their sizes; the checked ones go to CA
  * to be uninstalled.
  */
-class AppManagerComponent(component: ComponentContext) : GeneralCleanerComponent<InstalledApp>(component) {
+class AppManagerComponent(component: BaseActivity) : GeneralCleanerComponent<InstalledApp>(component) {
 
     init {
         tag = "clk_apmgr_clr"
@@ -27,7 +28,7 @@ class AppManagerComponent(component: ComponentContext) : GeneralCleanerComponent
     override fun createDataInterface(): DataInterface = InstalledAppInterface(getActivity())
 
     /** Lists the apps on a worker thread and reports them as one stage. */
-    override fun bindCallback(callback: UiCallback) {
+    override fun bindCallback(callback: TaskCallback) {
         val context = getActivity().applicationContext
         Thread {
             BaseUiUtils.callTaskStart(callback)
@@ -40,7 +41,7 @@ class AppManagerComponent(component: ComponentContext) : GeneralCleanerComponent
     override fun onDataLoaded(dataList: List<InstalledApp>) {
         this.dataList.addAll(dataList)
         val total = addItemAsExpandableGroup(dataList, R.string.screens_apps_installed)
-        applyUiArgument(UiArgument(0, FormatUtils.formatTotalSize(total), FormatUtils.getString(R.string.total_size_in_use)))
+        applyUiArgument(UiArgument(0, Utils.formatTotalSize(total), Utils.getString(R.string.total_size_in_use)))
     }
 
     override fun onClearRequested() {

@@ -8,7 +8,7 @@ import android.content.Context
  */
 class BigFileAdapter(private val context: Context) : CacheAdapter(context) {
 
-    override fun onItemClick(item: CheckableItem?) {
+    override fun onItemClick(item: CheckState?) {
         if (item is CacheInfo && item.type == 999) {
             DeepScanHelper.setEnabled(context, true)
             (context as? Activity)?.recreate()

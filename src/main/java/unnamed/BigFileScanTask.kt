@@ -9,7 +9,7 @@ import com.ralrenia.base.BaseUiUtils
  */
 class BigFileScanTask {
 
-    fun start(callback: ScanCallback?) {
+    fun start(callback: TaskCallback?) {
         val context = AppContext.getInstance()
         val deep = DeepScanHelper.isEnabled(context)
         Thread {

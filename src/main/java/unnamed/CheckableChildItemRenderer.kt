@@ -92,7 +92,3 @@ open class CheckableChildItemRenderer(
         return h.itemView.findViewById(R.id.itemCheckBox)
     }
 }
-
-typealias CheckableChildItem = CheckableChildItemRenderer
-typealias TreeChildItem = CheckableChildItemRenderer
-typealias CheckableTreeLeafItemRenderer = CheckableChildItemRenderer

@@ -26,10 +26,3 @@ interface CleanListener {
 
     fun onReset() {}
 }
-
-@Suppress("UNUSED_TYPEALIAS_PARAMETER")
-typealias CleanCallback<T> = CleanListener
-
-typealias OperatorOwner = CleanListener
-
-typealias UiComponent = CleanListener

@@ -8,7 +8,7 @@ import com.garratia.apk.GeneralCleanerComponent
  * listed, the screen shows its empty view.
  */
 class CleanerCallback(
-    private val frame: UiCallback,
+    private val frame: TaskCallback,
     private val screen: GeneralCleanerComponent<*>
 ) : TaskCallback {
 

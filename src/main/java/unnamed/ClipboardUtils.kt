@@ -30,5 +30,3 @@ object ClipboardUtils {
         }
     }
 }
-
-typealias ClipboardSupport = ClipboardUtils

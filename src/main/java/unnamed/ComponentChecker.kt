@@ -14,5 +14,3 @@ object ComponentChecker {
     @JvmStatic
     fun isValid(component: BaseComponent): Boolean = isAlive(component)
 }
-
-typealias ComponentUtils = ComponentChecker

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.easy.cleaner.file.tools.R
+import com.garratia.base.BaseActivity
 
 /** The clipboard manager (page 21): shows what the clipboard holds and clears it. */
-class CoolerComponent(component: ComponentContext) : BaseComponent(component) {
+class CoolerComponent(component: BaseActivity) : BaseComponent(component) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,12 +10,12 @@ abstract class DataInterface : ItemClickCallback {
 
     private var viewModel: CleanerViewModel? = null
 
-    abstract fun getItemSize(item: CheckableItem): Long
+    abstract fun getItemSize(item: CheckState): Long
 
-    abstract fun getItemName(item: CheckableItem): String
+    abstract fun getItemName(item: CheckState): String
 
     /** The checked items of the rows this interface shows. */
-    open fun getCheckedItems(): List<CheckableItem> = viewModel?.checkedItems() ?: emptyList()
+    open fun getCheckedItems(): List<CheckState> = viewModel?.checkedItems() ?: emptyList()
 
     /** The checked items that are files, as handed to CA. */
     open val nodes: List<FileItem>
@@ -31,19 +31,15 @@ abstract class DataInterface : ItemClickCallback {
     }
 
     /** A tap on a row that neither checks nor expands. */
-    override fun onItemClick(item: CheckableItem?) {
+    override fun onItemClick(item: CheckState?) {
     }
 
-    open fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+    open fun loadIcon(view: ImageView?, checkableItem: CheckState) {
     }
 
-    open fun titleOf(item: CleanItem): String = getItemName(item)
+    open fun titleOf(item: CheckState): String = getItemName(item)
 
-    open fun summaryOf(item: CleanItem): String = SizeFormatter.format(sizeOf(item))
+    open fun summaryOf(item: CheckState): String = SizeFormatter.format(sizeOf(item))
 
-    open fun sizeOf(item: CleanItem): Long = getItemSize(item)
+    open fun sizeOf(item: CheckState): Long = getItemSize(item)
 }
-
-typealias CleanerAdapter = DataInterface
-
-typealias CleanItem = CheckState

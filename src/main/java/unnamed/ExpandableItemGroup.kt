@@ -4,8 +4,3 @@ package unnamed
  * An expandable group: [header] with child rows added by [addChild], collapsed until expanded.
  */
 open class ExpandableItemGroup(header: CheckableTreeItemRenderer) : TreeAdapter(header)
-
-typealias ExpandableGroupNode = ExpandableItemGroup
-typealias GroupNode = ExpandableItemGroup
-typealias GroupTreeNode = ExpandableItemGroup
-typealias StageNode = ExpandableItemGroup

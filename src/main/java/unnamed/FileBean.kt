@@ -19,6 +19,3 @@ open class FileBean(override val path: String, val size: Long, val fileType: Int
             selected = value
         }
 }
-
-/** A scanned image file. */
-typealias ScanFile = FileBean

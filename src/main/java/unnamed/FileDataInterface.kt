@@ -17,12 +17,12 @@ open class FileDataInterface(
     private val imageTypes: Set<Int> = WHATSAPP_IMAGE_TYPES
 ) : DataInterface() {
 
-    override fun getItemSize(item: CheckableItem): Long = (item as CacheInfo).size
+    override fun getItemSize(item: CheckState): Long = (item as CacheInfo).size
 
-    override fun getItemName(item: CheckableItem): String =
+    override fun getItemName(item: CheckState): String =
         titles[(item as CacheInfo).type]?.let { context.getString(it) } ?: ""
 
-    override fun onItemClick(item: CheckableItem?) {
+    override fun onItemClick(item: CheckState?) {
         val group = item as? CacheInfo ?: return
         val titleRes = titles[group.type] ?: return
         val data = if (group.type in imageTypes) WeChatImageDataInterface(context, titleRes, group)
@@ -30,7 +30,7 @@ open class FileDataInterface(
         FLActivity.launcher.launchWithModel(context, FileListModel(group.type, context.getString(titleRes), data))
     }
 
-    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+    override fun loadIcon(view: ImageView?, checkableItem: CheckState) {
         val type = (checkableItem as CacheInfo).type
         view?.setImageResource(if (type in imageTypes) R.drawable.ic_file_image else R.drawable.ic_file_other)
     }

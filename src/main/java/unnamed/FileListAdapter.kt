@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** The file list's rows on `contentRecyclerView` of [view]; [mode] is the number of image tiles per line. */
-class FileListAdapter(activity: Activity, view: View, fileData: FileData) : CleanerViewModel(activity, view, fileData) {
+class FileListAdapter(activity: Activity, view: View, fileData: DataInterface) : CleanerViewModel(activity, view, fileData) {
 
     var mode: Int
         get() = (recyclerView.layoutManager as GridLayoutManager).spanCount

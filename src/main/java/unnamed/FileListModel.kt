@@ -1,7 +1,4 @@
 package unnamed
 
 /** What the file list screen (FLActivity) shows: a group's type, its title and its files. */
-class FileListModel(val listType: Int, val title: String, val fileData: FileData)
-
-/** The files a file list shows: a DataInterface that adds its own rows. */
-typealias FileData = DataInterface
+class FileListModel(val listType: Int, val title: String, val fileData: DataInterface)

@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /** Passes a scan's reports on to [inner] only while [fragment] is attached, so a closed page gets none. */
-class FragmentCallback(private val fragment: Fragment, private val inner: ScanCallback) : ScanCallback {
+class FragmentCallback(private val fragment: Fragment, private val inner: TaskCallback) : TaskCallback {
 
     override fun callTaskStart() {
         if (fragment.isAdded) inner.callTaskStart()

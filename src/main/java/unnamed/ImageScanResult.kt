@@ -33,8 +33,8 @@ class ImageScanResult {
                     isBlurry(file) -> result.blurryGroup
                     else -> result.pictureGroup
                 }
-                group.add(ScanFile(file, group.type))
-                if (file in copies) result.similarGroup.add(ScanFile(file, result.similarGroup.type))
+                group.add(FileBean(file, group.type))
+                if (file in copies) result.similarGroup.add(FileBean(file, result.similarGroup.type))
             }
             return result
         }

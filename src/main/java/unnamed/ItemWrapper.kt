@@ -15,5 +15,3 @@ open class ItemWrapper(val renderer: BaseItemRenderer) : RowGroup {
         renderer.observer = observer
     }
 }
-
-typealias TreeItemWrapper = ItemWrapper

@@ -10,11 +10,11 @@ import com.easy.cleaner.file.tools.R
  */
 class JunkDataInterface(private val context: Context) : DataInterface() {
 
-    override fun getItemSize(item: CheckableItem): Long = (item as JunkItem).size
+    override fun getItemSize(item: CheckState): Long = (item as JunkItem).size
 
-    override fun getItemName(item: CheckableItem): String = (item as JunkItem).name
+    override fun getItemName(item: CheckState): String = (item as JunkItem).name
 
-    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+    override fun loadIcon(view: ImageView?, checkableItem: CheckState) {
         val item = checkableItem as JunkItem
         val icon = item.key?.let {
             try {

@@ -5,7 +5,7 @@ import com.ralrenia.base.BaseUiUtils
 /** Lists the running apps on a worker thread; the MemoryInfo arrives as stage 1 and as the result. */
 class MemoryScanner {
 
-    fun scan(callback: UiCallback?) {
+    fun scan(callback: TaskCallback?) {
         Thread {
             BaseUiUtils.callTaskStart(callback)
             val info = MemoryInfo(NodeUtils.getRootNodes())

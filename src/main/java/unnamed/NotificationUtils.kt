@@ -12,5 +12,3 @@ object NotificationUtils {
     @JvmStatic
     fun shouldHideEntry(context: Context): Boolean = shouldHideCleanEntry(context)
 }
-
-typealias NotificationCleanSupport = NotificationUtils

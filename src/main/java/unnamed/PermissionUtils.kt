@@ -18,5 +18,3 @@ object PermissionUtils {
     @JvmStatic
     fun isGranted(owner: Any?): Boolean = StoragePermissionHelper.hasAllFilesAccess(AppContext.context)
 }
-
-typealias Permissions = PermissionUtils

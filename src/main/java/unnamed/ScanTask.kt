@@ -10,7 +10,7 @@ import java.io.File
  */
 class ScanTask {
 
-    fun start(callback: ScanCallback?, images: Boolean = false) {
+    fun start(callback: TaskCallback?, images: Boolean = false) {
         Thread {
             BaseUiUtils.callTaskStart(callback)
             if (images) {

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.widget.TextView
 import com.easy.cleaner.file.tools.R
 import com.garratia.CA
+import com.garratia.base.BaseActivity
 
 /**
  * The security scan (source 8): runs AdLoadScheduler's stages 4 (web), 5 (system) and 8
  * (security), shows each stage's outcome and ends in CA's type 8 with whether every check passed.
  */
-class SecurityScanComponent(component: ComponentContext) : BaseComponent(component), LoadCallback {
+class SecurityScanComponent(component: BaseActivity) : BaseComponent(component), LoadCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

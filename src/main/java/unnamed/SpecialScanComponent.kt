@@ -3,9 +3,10 @@ package unnamed
 import android.os.Bundle
 import androidx.appcompat.widget.SwitchCompat
 import com.easy.cleaner.file.tools.R
+import com.garratia.base.BaseActivity
 
 /** The special scans: the install-scan and uninstall-scan switches kept in AdTimeUtil. */
-class SpecialScanComponent(component: ComponentContext) : BaseComponent(component) {
+class SpecialScanComponent(component: BaseActivity) : BaseComponent(component) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.os.Bundle
+import com.garratia.base.BaseActivity
 import com.garratia.splash.SplashTermsFragment
 
 /** SplashActivity's screen: the terms page until Start was pressed once, afterwards the splash ad and the main screen. */
-class SplashComponent(component: ComponentContext) : BaseComponent(component) {
+class SplashComponent(component: BaseActivity) : BaseComponent(component) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,7 +63,3 @@ interface TaskCallback {
     fun onComplete(data: Any?) {
     }
 }
-
-typealias UiCallback = TaskCallback
-
-typealias ScanCallback = TaskCallback

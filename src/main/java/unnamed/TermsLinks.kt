@@ -22,5 +22,3 @@ object TermsLinks {
         PermissionChecker.startActivitySafely(context, intent)
     }
 }
-
-typealias LegalLinks = TermsLinks

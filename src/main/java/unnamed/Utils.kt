@@ -93,11 +93,6 @@ object Utils {
     }
 }
 
-typealias FormatUtils = Utils
-typealias StringUtils = Utils
-typealias CommonExt = Utils
-typealias UiUtils = Utils
-
 fun getResColor(resId: Int): Int = Utils.getColorRes(resId)
 
 fun colorOf(resId: Int): Int = getResColor(resId)

@@ -8,7 +8,7 @@ import kotlin.concurrent.thread
 /** Finds the videos on external storage on a worker thread and reports them as one stage. */
 class VideoScanner {
 
-    fun scan(callback: ScanCallback) {
+    fun scan(callback: TaskCallback) {
         thread(name = "VideoScanner") {
             BaseUiUtils.callTaskStart(callback)
             BaseUiUtils.callStageStart(STAGE, "", callback)

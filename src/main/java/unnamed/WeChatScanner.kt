@@ -8,7 +8,7 @@ import kotlin.concurrent.thread
 /** Collects WhatsApp's media folders on a worker thread and reports them as one stage. */
 class WeChatScanner {
 
-    fun scan(callback: ScanCallback) {
+    fun scan(callback: TaskCallback) {
         thread(name = "WeChatScanner") {
             BaseUiUtils.callTaskStart(callback)
             BaseUiUtils.callStageStart(STAGE, "", callback)

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.garratia.R
+import com.garratia.base.BaseActivity
 import com.garratia.widget.FullScreenAnimationView
-import unnamed.ActivityComponent
-import unnamed.BaseActivity
-import unnamed.CheckableChildItem
+import unnamed.BaseComponent
+import unnamed.CheckState
+import unnamed.CheckableChildItemRenderer
 import unnamed.CheckableGroupItem
-import unnamed.CleanItem
 import unnamed.CleanerCallback
 import unnamed.CleanerViewModel
 import unnamed.ComponentChecker
@@ -24,16 +24,16 @@ import unnamed.DataInterface
 import unnamed.ExpandableItemGroup
 import unnamed.ItemAnimatorFactory
 import unnamed.SizeFormatter
+import unnamed.TaskCallback
 import unnamed.TreeAdapter
-import unnamed.UiCallback
 import unnamed.ViewUtils
 
 /**
  * 所有通用清理界面需要继承此类
  */
-abstract class GeneralCleanerComponent<TData : CleanItem>(
-    component: ActivityComponent
-) : BaseActivity(component), UiCallback {
+abstract class GeneralCleanerComponent<TData : CheckState>(
+    component: BaseActivity
+) : BaseComponent(component), TaskCallback {
 
     /**
      * 清理界面UI参数
@@ -95,7 +95,7 @@ abstract class GeneralCleanerComponent<TData : CleanItem>(
             group.setExpanded(true)
 
             dataList.forEach {
-                val item = CheckableChildItem(
+                val item = CheckableChildItemRenderer(
                     it, dataInterface.titleOf(it), dataInterface.summaryOf(it),
                     R.layout.layout_j_item_common, dataInterface
                 )
@@ -180,7 +180,7 @@ abstract class GeneralCleanerComponent<TData : CleanItem>(
     /**
      * 绑定回调
      */
-    abstract fun bindCallback(callback: UiCallback)
+    abstract fun bindCallback(callback: TaskCallback)
 
     /**
      * 应用页面参数

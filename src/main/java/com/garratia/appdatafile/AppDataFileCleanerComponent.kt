@@ -12,31 +12,31 @@ import com.garratia.CA
 import com.garratia.MainActivity
 import com.garratia.R as XabaR
 import com.garratia.apk.GeneralCleanerComponent
+import com.garratia.base.BaseActivity
 import unnamed.CacheAdapter
 import unnamed.CacheInfo
 import unnamed.CheckableGroupItem
-import unnamed.CleanerAdapter
-import unnamed.ComponentContext
-import unnamed.ComponentUtils
-import unnamed.FormatUtils
+import unnamed.ComponentChecker
+import unnamed.DataInterface
 import unnamed.ItemWrapper
-import unnamed.ScanCallback
+import unnamed.RendererViewHolder
 import unnamed.ScanResult
 import unnamed.ScanTask
-import unnamed.ViewHolder
+import unnamed.TaskCallback
+import unnamed.Utils
 
 /**
  * Shows the scan result as seven fixed file-type groups. Each group row opens its files rather
  * than being ticked.
  */
-class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerComponent<CacheInfo>(component) {
+class AppDataFileCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<CacheInfo>(component) {
     init {
         tag = "clk_app_data_file_clr"
     }
 
     private var totalSize = 0L
 
-    override fun createDataInterface(): CleanerAdapter {
+    override fun createDataInterface(): DataInterface {
         return CacheAdapter(getActivity())
     }
 
@@ -60,7 +60,7 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
     override fun onDataLoaded(list: List<CacheInfo>) {
     }
 
-    override fun bindCallback(callback: ScanCallback) {
+    override fun bindCallback(callback: TaskCallback) {
         ScanTask().start(callback)
     }
 
@@ -68,7 +68,7 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
      * Stops a scan callback that arrives after the component has gone from touching its views.
      */
     override fun handleStageFinish(stage: Int, title: String, result: Any?) {
-        if (!ComponentUtils.isAlive(this)) {
+        if (!ComponentChecker.isAlive(this)) {
             return
         }
         if (result is ScanResult) {
@@ -105,8 +105,8 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
         }
         // Runs for every stage, not only for ScanResult stages, so the header always shows the
         // current total.
-        applyUiArgument(GeneralCleanerComponent.UiArgument(0, FormatUtils.formatTotalSize(totalSize),
-                FormatUtils.getString(R.string.total_size_in_use)))
+        applyUiArgument(GeneralCleanerComponent.UiArgument(0, Utils.formatTotalSize(totalSize),
+                Utils.getString(R.string.total_size_in_use)))
         getContentView()!!.findViewById<ConstraintLayout>(XabaR.id.cleanBottomSheet).visibility = View.GONE
 
     }
@@ -117,8 +117,8 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
         cacheInfo.isChecked = false
         cacheInfo.isExpand = false
         viewModel.addItem(ItemWrapper(CacheGroupItem(iconRes, cacheInfo,
-                FormatUtils.getString(titleRes),
-                FormatUtils.formatSize(cacheInfo.size),
+                Utils.getString(titleRes),
+                Utils.formatSize(cacheInfo.size),
                 viewModel::onGroupItemCheckedChanged,
                 dataInterface)))
     }
@@ -132,7 +132,7 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
                                  cacheTitle: String,
                                  cacheSummary: String,
                                  callback: ((CheckableGroupItem) -> Unit)?,
-                                 adapter: CleanerAdapter) : CheckableGroupItem(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
+                                 adapter: DataInterface) : CheckableGroupItem(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
 
         init {
             setCheckable(false)
@@ -140,7 +140,7 @@ class AppDataFileCleanerComponent(component: ComponentContext) : GeneralCleanerC
 
         override fun getLayoutResId() = R.layout.layout_j_item_wechat
 
-        override fun bindViewHolder(holder: ViewHolder, position: Int) {
+        override fun bindViewHolder(holder: RendererViewHolder, position: Int) {
             super.bindViewHolder(holder, position)
             holder.containerView!!.apply {
                 // The safe calls allow layouts that lack these views. itemIcon is required, and

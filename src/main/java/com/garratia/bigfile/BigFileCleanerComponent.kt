@@ -14,6 +14,7 @@ import com.easy.cleaner.file.tools.R
 import com.garratia.CA
 import com.garratia.R as XabaR
 import com.garratia.apk.GeneralCleanerComponent
+import com.garratia.base.BaseActivity
 import unnamed.AdConfig
 import unnamed.AdManager
 import unnamed.AnalyticsEvents
@@ -22,20 +23,19 @@ import unnamed.BigFileLauncher
 import unnamed.BigFileScanTask
 import unnamed.CacheInfo
 import unnamed.CheckableGroupItem
-import unnamed.CleanerAdapter
-import unnamed.ComponentContext
-import unnamed.ComponentUtils
+import unnamed.ComponentChecker
+import unnamed.DataInterface
 import unnamed.DeepScanHelper
-import unnamed.FormatUtils
 import unnamed.ItemWrapper
-import unnamed.ScanCallback
+import unnamed.RendererViewHolder
 import unnamed.ScanResult
-import unnamed.ViewHolder
+import unnamed.TaskCallback
+import unnamed.Utils
 
 /**
  * Large-file groups, with an extra deep-scan prompt row when deep scan is off.
  */
-class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerComponent<CacheInfo>(component) {
+class BigFileCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<CacheInfo>(component) {
 
     init {
         tag = "clk_big_file_clr"
@@ -43,7 +43,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
 
     private var totalSize = 0L
     private var visitCount = 0
-    override fun createDataInterface(): CleanerAdapter {
+    override fun createDataInterface(): DataInterface {
         // Banner slot 13 is loaded here. onResume and onDestroy must use the same id to reload and
         // free it.
         AdManager.loadBanner(getActivity(), getContentView()?.findViewById<FrameLayout>(XabaR.id.AppBarBannerAdContainer), 13)
@@ -72,7 +72,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
     override fun onDataLoaded(list: List<CacheInfo>) {
     }
 
-    override fun bindCallback(callback: ScanCallback) {
+    override fun bindCallback(callback: TaskCallback) {
         // Warns before the scan starts, since a deep scan runs while the toast is showing.
         if (DeepScanHelper.isEnabled(getActivity())) {
             Toast.makeText(getActivity(), R.string.deep_scaning, Toast.LENGTH_LONG).show()
@@ -82,7 +82,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
     }
 
     override fun handleStageFinish(stage: Int, title: String, result: Any?) {
-        if (!ComponentUtils.isAlive(this)) {
+        if (!ComponentChecker.isAlive(this)) {
             return
         }
         if (result is ScanResult) {
@@ -117,8 +117,8 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
                 }
             }
         }
-        applyUiArgument(GeneralCleanerComponent.UiArgument(0, FormatUtils.formatTotalSize(totalSize),
-                FormatUtils.getString(R.string.total_size_in_use)))
+        applyUiArgument(GeneralCleanerComponent.UiArgument(0, Utils.formatTotalSize(totalSize),
+                Utils.getString(R.string.total_size_in_use)))
         // The !! throws if the content view is gone, and the isAlive check above guards against
         // that case.
         getContentView()!!.findViewById<ConstraintLayout>(XabaR.id.cleanBottomSheet).visibility = View.GONE
@@ -135,8 +135,8 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
                         iconRes,
                         this,
                         cacheInfo,
-                        FormatUtils.getString(titleRes),
-                        FormatUtils.formatSize(cacheInfo.size),
+                        Utils.getString(titleRes),
+                        Utils.formatSize(cacheInfo.size),
                         viewModel::onGroupItemCheckedChanged,
                         dataInterface
                 )
@@ -152,8 +152,8 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
         viewModel.addItem(ItemWrapper(
                 object : CheckableGroupItem(
                         cacheInfo,
-                        FormatUtils.getString(R.string.deep_scan_enable),
-                        FormatUtils.getString(R.string.deep_scan_enable_details),
+                        Utils.getString(R.string.deep_scan_enable),
+                        Utils.getString(R.string.deep_scan_enable_details),
                         viewModel::onGroupItemCheckedChanged,
                         false,
                         dataInterface) {
@@ -163,7 +163,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
                         setCheckable(false)
                     }
 
-                    override fun bindViewHolder(holder: ViewHolder, position: Int) {
+                    override fun bindViewHolder(holder: RendererViewHolder, position: Int) {
                         super.bindViewHolder(holder, position)
                         holder.containerView!!.apply {
                             findViewById<AppCompatCheckBox>(XabaR.id.itemCheckBox)?.visibility = View.GONE
@@ -209,7 +209,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
             cacheTitle: String,
             cacheSummary: String,
             callback: ((CheckableGroupItem) -> Unit)?,
-            adapter: CleanerAdapter) : CheckableGroupItem(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
+            adapter: DataInterface) : CheckableGroupItem(cacheInfo, cacheTitle, cacheSummary, callback, false, adapter) {
 
         init {
             setCheckable(false)
@@ -217,7 +217,7 @@ class BigFileCleanerComponent(component: ComponentContext) : GeneralCleanerCompo
 
         override fun getLayoutResId() = R.layout.layout_j_item_wechat
 
-        override fun bindViewHolder(holder: ViewHolder, position: Int) {
+        override fun bindViewHolder(holder: RendererViewHolder, position: Int) {
             super.bindViewHolder(holder, position)
             holder.containerView!!.apply {
                 findViewById<AppCompatCheckBox>(XabaR.id.itemCheckBox)?.visibility = View.GONE

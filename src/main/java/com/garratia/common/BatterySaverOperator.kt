@@ -3,7 +3,7 @@ package com.garratia.common
 import com.easy.cleaner.file.tools.R
 import unnamed.AdHelper
 import unnamed.AppContext
-import unnamed.CleanCallback
+import unnamed.CleanListener
 import unnamed.MemoryCleanData
 import unnamed.Utils
 
@@ -21,7 +21,7 @@ class BatterySaverOperator : PowerSaverComponent.SaverOperator<MemoryCleanData>(
         return AppContext.context.getColor(R.color.color_battery_cooler)
     }
 
-    override fun bind(callback: CleanCallback<*>) {
+    override fun bind(callback: CleanListener) {
         // onStart runs on a later scheduler turn, never inside bind itself.
         AppContext.getInstance().scheduler.postDelayed(1L) {
             callback.onStart()

@@ -33,23 +33,22 @@ import unnamed.BaseComponent
 import unnamed.ChargingCleanOperator
 import unnamed.CleanListener
 import unnamed.ClipboardUtils
-import unnamed.ComponentContext
+import com.garratia.base.BaseActivity
 import unnamed.CoolingCleanOperator
 import unnamed.ExternalUriCleanOperator
 import unnamed.IntentDataStore
 import unnamed.MarketUtils
 import unnamed.NativeAdCache
-import unnamed.NotificationCleanHelper
+import unnamed.NotificationCleanerHelper
 import unnamed.NotificationUtils
 import unnamed.OptimizeCleanOperator
 import unnamed.SecurityScanCleanOperator
 import unnamed.SpeedBoostCleanOperator
 import unnamed.SystemAccelerateCleanOperator
-import unnamed.UiComponent
 import unnamed.getResColor
 import unnamed.setOnClick
 
-class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListener {
+class CleanComponent(host: BaseActivity) : BaseComponent(host), CleanListener {
     private lateinit var cleanOperator: CleanOperator<*>
     private var resultShown = false
     private var adDisplayed = false
@@ -268,7 +267,7 @@ class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListene
         // notification clean
         getContentView()?.findViewById<View>(R.id.toolsNotificationClean)!!.setOnClick( {
             AnalyticsEvents.trackResultPageClick(getActivity(), "NotificationClean");
-            NotificationCleanHelper.open(getActivity());
+            NotificationCleanerHelper.open(getActivity());
         })
         // security scan
         getContentView()?.findViewById<View>(R.id.toolsSecurityScan)!!.setOnClick( {
@@ -398,7 +397,7 @@ class CleanComponent(host: ComponentContext) : BaseComponent(host), CleanListene
          * This stays uninitialized when the intent carried no data, which only type 26 tolerates.
          */
         lateinit var targetData: TData
-        var listener: UiComponent? = null
+        var listener: CleanListener? = null
         var isSoftwareRender = false
         var isLooping = true
 

@@ -3,7 +3,7 @@ package com.garratia.common
 import com.easy.cleaner.file.tools.R
 import unnamed.AdHelper
 import unnamed.AppContext
-import unnamed.CleanCallback
+import unnamed.CleanListener
 import unnamed.MemoryCleanData
 import unnamed.Utils
 
@@ -18,7 +18,7 @@ class CpuCoolerOperator : PowerSaverComponent.SaverOperator<MemoryCleanData>() {
         return AppContext.context.getColor(R.color.color_battery_cooler)
     }
 
-    override fun bind(callback: CleanCallback<*>) {
+    override fun bind(callback: CleanListener) {
         // onStart runs on a later scheduler turn, never inside bind itself.
         AppContext.getInstance().scheduler.postDelayed(1L) {
             callback.onStart()

@@ -6,15 +6,15 @@ import com.easy.cleaner.file.tools.R
 import com.garratia.CA
 import kotlinx.android.synthetic.main.fragment_j_file_list_common.*
 import unnamed.BaseFragment
-import unnamed.FileData
+import unnamed.DataInterface
 import unnamed.FileListAdapter
-import unnamed.Permissions
+import unnamed.PermissionUtils
 import unnamed.Utils
 
 class FileListFragment : BaseFragment() {
 
     var listType: Int = -1
-    var fileData: FileData? = null
+    var fileData: DataInterface? = null
 
     var adapter: FileListAdapter? = null
 
@@ -54,7 +54,7 @@ class FileListFragment : BaseFragment() {
         Utils.setOnClick(contentClearButton) {
             getAnalytics().log("clk_flst_clr")
             // Without the permission the click does nothing beyond the log.
-            if (Permissions.isGranted(this)) {
+            if (PermissionUtils.isGranted(this)) {
                 when (listType) {
                     2, 3, 4, 5, 9, 10 -> CA.launcher.startWithFilesPermitted(requireActivity(), fileData!!.nodes)
                     // WeChat lists hand over their checked nodes instead of all files

@@ -3,7 +3,7 @@ package com.garratia.common
 import com.easy.cleaner.file.tools.R
 import unnamed.AdHelper
 import unnamed.AppContext
-import unnamed.CleanCallback
+import unnamed.CleanListener
 import unnamed.MemoryCleanData
 import unnamed.Utils
 
@@ -17,7 +17,7 @@ class MemCleanOperator : CleanComponent.CleanOperator<MemoryCleanData>() {
         isSoftwareRender = true
     }
 
-    override fun onBind(cleanListener: CleanCallback<*>) {
+    override fun onBind(cleanListener: CleanListener) {
         // onStart runs on a later scheduler turn, never inside onBind itself.
         AppContext.getInstance().scheduler.postDelayed(1L) {
             cleanListener.onStart()

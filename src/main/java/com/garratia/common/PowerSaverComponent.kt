@@ -28,17 +28,16 @@ import unnamed.AnalyticsEvents
 import unnamed.AppUtils
 import unnamed.BaseComponent
 import unnamed.CleanListener
-import unnamed.ClipboardSupport
-import unnamed.ComponentHost
+import unnamed.ClipboardUtils
+import com.garratia.base.BaseActivity
 import unnamed.MarketUtils
 import unnamed.NativeAdCache
-import unnamed.NotificationCleanSupport
-import unnamed.NotificationCleaner
-import unnamed.OperatorOwner
+import unnamed.NotificationUtils
+import unnamed.NotificationCleanerHelper
 import unnamed.colorOf
 import unnamed.onClick
 
-class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListener {
+class PowerSaverComponent(host: BaseActivity) : BaseComponent(host), CleanListener {
     private var resultShown = false
     private var adDisplayed = false
     private var resumeCount = 0
@@ -75,7 +74,7 @@ class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListe
 
         abstract fun getBackgroundColor(): Int
 
-        fun attach(owner: OperatorOwner) {
+        fun attach(owner: CleanListener) {
         }
     }
 
@@ -243,7 +242,7 @@ class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListe
 
         getContentView()?.findViewById<View>(R.id.toolsNotificationClean)?.onClick {
             AnalyticsEvents.trackResultPageClick(getActivity(), "NotificationClean")
-            NotificationCleaner.open(getActivity())
+            NotificationCleanerHelper.open(getActivity())
         }
 
         getContentView()?.findViewById<View>(R.id.toolsSecurityScan)?.onClick {
@@ -292,11 +291,11 @@ class PowerSaverComponent(host: ComponentHost) : BaseComponent(host), CleanListe
             (getContentView()?.findViewById(R.id.toolsWhatsappResultPage) as LinearLayout).visibility = View.GONE
         }
 
-        if (NotificationCleanSupport.shouldHideEntry(getActivity())) {
+        if (NotificationUtils.shouldHideEntry(getActivity())) {
             (getContentView()?.findViewById(R.id.toolsNotificationClean) as LinearLayout).visibility = View.GONE
         }
 
-        if (!ClipboardSupport.isAvailable()) {
+        if (!ClipboardUtils.isAvailable()) {
             (getContentView()?.findViewById(R.id.toolsClipboardManager) as LinearLayout).visibility = View.GONE
         }
 

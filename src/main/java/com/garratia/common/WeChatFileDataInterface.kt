@@ -7,17 +7,16 @@ import android.widget.ImageView
 import com.easy.cleaner.file.tools.R
 
 import unnamed.CacheInfo
-import unnamed.CheckableChildItem
+import unnamed.CheckableChildItemRenderer
 import unnamed.CheckableGroupItem
-import unnamed.CheckableItem
+import unnamed.CheckState
 import unnamed.CleanerViewModel
 import unnamed.DataInterface
 import unnamed.FileBean
 import unnamed.FileOpener
-import unnamed.GroupNode
+import unnamed.ExpandableItemGroup
 import unnamed.ImageLoader
 import unnamed.SizeFormatter
-import unnamed.TreeRoot
 import unnamed.Utils
 import unnamed.VideoInfo
 
@@ -62,7 +61,7 @@ class WeChatFileDataInterface(
         return list
     }
 
-    override fun getItemSize(item: CheckableItem): Long {
+    override fun getItemSize(item: CheckState): Long {
         if (item is FileBean) {
             return item.size
         }
@@ -73,7 +72,7 @@ class WeChatFileDataInterface(
         return 0L
     }
 
-    override fun getItemName(item: CheckableItem): String {
+    override fun getItemName(item: CheckState): String {
         if (item is FileBean) {
             return item.name
         }
@@ -90,7 +89,7 @@ class WeChatFileDataInterface(
             return
         }
 
-        val rootTreeItem = TreeRoot()
+        val rootTreeItem = CheckState()
 
         // Create title
         val titleRenderer = CheckableGroupItem(
@@ -103,7 +102,7 @@ class WeChatFileDataInterface(
             true
         )
 
-        val groupItemRenderer = GroupNode(titleRenderer)
+        val groupItemRenderer = ExpandableItemGroup(titleRenderer)
         groupItemRenderer.setExpanded(true)
 
         var totalSize = 0L
@@ -115,7 +114,7 @@ class WeChatFileDataInterface(
             val name = fileItem.name
             val sizeStr = Utils.formatFileSize(fileItem.size)
 
-            val renderer = CheckableChildItem(
+            val renderer = CheckableChildItemRenderer(
                 fileItem,
                 name,
                 sizeStr,
@@ -136,7 +135,7 @@ class WeChatFileDataInterface(
             val name = videoItem.name
             val sizeStr = Utils.formatFileSize(videoItem.size)
 
-            val renderer = CheckableChildItem(
+            val renderer = CheckableChildItemRenderer(
                 videoItem,
                 name,
                 sizeStr,
@@ -155,7 +154,7 @@ class WeChatFileDataInterface(
     /**
      * A null item, or one of neither type, does nothing.
      */
-    override fun onItemClick(item: CheckableItem?) {
+    override fun onItemClick(item: CheckState?) {
         // Handle item click
         if (item is FileBean) {
             FileOpener.openFile(context, item)
@@ -165,7 +164,7 @@ class WeChatFileDataInterface(
         }
     }
 
-    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+    override fun loadIcon(view: ImageView?, checkableItem: CheckState) {
         // Items that are neither a FileBean nor a VideoInfo keep type 1 and show the apk icon.
         var type = 1
         if (checkableItem is FileBean) type = checkableItem.fileType

@@ -7,17 +7,16 @@ import android.widget.ImageView
 import com.easy.cleaner.file.tools.R
 
 import unnamed.CacheInfo
-import unnamed.CheckableChildItem
+import unnamed.CheckableChildItemRenderer
 import unnamed.CheckableGroupItem
-import unnamed.CheckableItem
+import unnamed.CheckState
 import unnamed.CleanerViewModel
 import unnamed.DataInterface
 import unnamed.FileBean
-import unnamed.GroupNode
+import unnamed.ExpandableItemGroup
 import unnamed.ImageLoader
 import unnamed.ImagePreview
 import unnamed.SizeFormatter
-import unnamed.TreeRoot
 import unnamed.Utils
 
 /**
@@ -42,12 +41,12 @@ class WeChatImageDataInterface(
         return list
     }
 
-    override fun getItemSize(item: CheckableItem): Long {
+    override fun getItemSize(item: CheckState): Long {
         // Every item given here must be a FileBean. Anything else fails the cast.
         return (item as FileBean).size
     }
 
-    override fun getItemName(item: CheckableItem): String {
+    override fun getItemName(item: CheckState): String {
         return (item as FileBean).name
     }
 
@@ -58,7 +57,7 @@ class WeChatImageDataInterface(
             return
         }
 
-        val rootTreeItem = TreeRoot()
+        val rootTreeItem = CheckState()
 
         // Create title
         val titleRenderer = CheckableGroupItem(
@@ -71,7 +70,7 @@ class WeChatImageDataInterface(
             true
         )
 
-        val groupItemRenderer = GroupNode(titleRenderer)
+        val groupItemRenderer = ExpandableItemGroup(titleRenderer)
         groupItemRenderer.setExpanded(true)
 
         var totalSize = 0L
@@ -83,7 +82,7 @@ class WeChatImageDataInterface(
             val name = ""
             val sizeStr = Utils.formatFileSize(imageItem.size)
 
-            val renderer = CheckableChildItem(
+            val renderer = CheckableChildItemRenderer(
                 imageItem,
                 name,
                 sizeStr,
@@ -101,13 +100,13 @@ class WeChatImageDataInterface(
         viewModel.addGroup(groupItemRenderer)
     }
 
-    override fun onItemClick(item: CheckableItem?) {
+    override fun onItemClick(item: CheckState?) {
         // The base handling runs before the preview opens. A null item fails the cast.
         super.onItemClick(item)
         ImagePreview.open(context, (item as FileBean).path)
     }
 
-    override fun loadIcon(view: ImageView?, checkableItem: CheckableItem) {
+    override fun loadIcon(view: ImageView?, checkableItem: CheckState) {
         // A null view loads nothing.
         view?.let {
             ImageLoader.loadImage(context, (checkableItem as FileBean).path, it, cornerRadius)

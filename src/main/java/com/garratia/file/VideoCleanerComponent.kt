@@ -19,11 +19,11 @@ import unnamed.AdManager
 import unnamed.BackNavigator
 import unnamed.CacheInfo
 import unnamed.CheckableGroupItem
-import unnamed.ComponentHost
+import com.garratia.base.BaseActivity
 import unnamed.DataInterface
-import unnamed.ScanCallback
-import unnamed.StageNode
-import unnamed.TreeViewHolder
+import unnamed.TaskCallback
+import unnamed.ExpandableItemGroup
+import unnamed.RendererViewHolder
 import unnamed.Utils
 import unnamed.VideoDataInterface
 import unnamed.VideoScanResult
@@ -33,7 +33,7 @@ import unnamed.VideoScanner
  * Video cleaner screen. It lists scan results as uncheckable stage groups and passes the data list
  * on when clearing is requested.
  */
-class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<CacheInfo>(component) {
+class VideoCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<CacheInfo>(component) {
 
     private var totalSize = 0L
     private var openCount: Int = 0
@@ -156,7 +156,7 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
         )
     }
 
-    override fun bindCallback(callback: ScanCallback) {
+    override fun bindCallback(callback: TaskCallback) {
         VideoScanner().scan(callback)
     }
 
@@ -176,7 +176,7 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
             viewModel::onGroupItemCheckedChanged,
             dataInterface
         )
-        val group = StageNode(item)
+        val group = ExpandableItemGroup(item)
         viewModel.addItem(group)
     }
 
@@ -234,7 +234,7 @@ class VideoCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<
          * Views are looked up on every bind, because holders are reused. The missing-view checks
          * skip quietly, except the icon lookup.
          */
-        override fun bindViewHolder(viewHolder: TreeViewHolder, position: Int) {
+        override fun bindViewHolder(viewHolder: RendererViewHolder, position: Int) {
             super.bindViewHolder(viewHolder, position)
 
             // Hide checkbox for stage items

@@ -31,11 +31,11 @@ import unnamed.JunkScanLauncher
 import unnamed.MemoryInfo
 import unnamed.MemoryScanner
 import unnamed.NotificationCleanerHelper
-import unnamed.ScanCallback
 import unnamed.SdcardMainInfo
 import unnamed.StorageStats
 import unnamed.Subscription
-import unnamed.UiUtils
+import unnamed.TaskCallback
+import unnamed.Utils
 
 /**
  * Home screen fragment: wires the feature buttons to their screens, shows the scanned junk size
@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun loadStorageInfo() {
-        MemoryScanner().scan(FragmentCallback(this, object : ScanCallback {
+        MemoryScanner().scan(FragmentCallback(this, object : TaskCallback {
             override fun onUpdate(code: Int, title: String, data: Any?) {
                 // Holds the latest scan result; the boost button only opens its screen once this
                 // has been set.
@@ -81,7 +81,7 @@ class HomeFragment : BaseFragment() {
             }
         }))
 
-        JunkCleaner.INSTANCE.scanAsync(FragmentCallback(this, object : ScanCallback {
+        JunkCleaner.INSTANCE.scanAsync(FragmentCallback(this, object : TaskCallback {
             override fun onComplete(data: Any?) {
                 val junkResult = data as SdcardMainInfo
 
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
                     return
                 }
 
-                val junkGbText = UiUtils.formatDecimal(junkGb, 1)
+                val junkGbText = Utils.formatDecimal(junkGb, 1)
                 requireView().findViewById<TextView>(R.id.junkCardJunkText).setText(junkGbText + "GB")
 
                 if (junkResult.state() == 1) {
@@ -218,20 +218,20 @@ class HomeFragment : BaseFragment() {
     fun initViews() {
         // Every button shares one handler, which tells the buttons apart by comparing view
         // identity.
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardWhatsappButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardJunkButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardBoostButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardSafeScanButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardBatteryButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardClipboardButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardLargeFile2Button)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardLargeFileButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.homeNotificationCleanerButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardAppManagerButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardAppManager2Button)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardVideoButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardImageButton)) { view -> handleClick(view) }
-        UiUtils.setClickListener(requireView().findViewById<View>(R.id.junkCardRecoveryButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardWhatsappButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardJunkButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardBoostButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardSafeScanButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardBatteryButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardClipboardButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardLargeFile2Button)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardLargeFileButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.homeNotificationCleanerButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardAppManagerButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardAppManager2Button)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardVideoButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardImageButton)) { view -> handleClick(view) }
+        Utils.setClickListener(requireView().findViewById<View>(R.id.junkCardRecoveryButton)) { view -> handleClick(view) }
 
         // Hides the whole card block and the safe scan block together.
         if (AppFlags.hideCards) {

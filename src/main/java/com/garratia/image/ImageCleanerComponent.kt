@@ -8,26 +8,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.garratia.CA
 import com.garratia.R
 import com.garratia.apk.GeneralCleanerComponent
+import com.garratia.base.BaseActivity
 import unnamed.AdConfig
 import unnamed.AdFrequency
-import unnamed.ComponentContext
-import unnamed.ComponentUtils
+import unnamed.ComponentChecker
 import unnamed.DataInterface
+import unnamed.FileBean
 import unnamed.ImageDataInterface
 import unnamed.ImageScanGroup
 import unnamed.ImageScanResult
+import unnamed.ItemWrapper
 import unnamed.NavigationHelper
-import unnamed.ScanCallback
-import unnamed.ScanFile
 import unnamed.ScanTask
-import unnamed.StringUtils
-import unnamed.TreeItemWrapper
+import unnamed.TaskCallback
+import unnamed.Utils
 
 /**
  * Lists the image scan result as one collapsed row per group and heads the screen with the summed
  * size.
  */
-class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerComponent<ImageScanGroup>(component) {
+class ImageCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<ImageScanGroup>(component) {
 
     override fun onResume() {
         super.onResume()
@@ -48,7 +48,7 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
     }
 
     override fun handleStageFinish(stage: Int, title: String, result: Any?) {
-        if (!ComponentUtils.isValid(this)) return
+        if (!ComponentChecker.isValid(this)) return
         if (result is ImageScanResult) {
             // Rows are added in this array order.
             val groups = arrayOf(result.pictureGroup, result.cameraGroup, result.screenshotGroup, result.blurryGroup, result.similarGroup, result.hiddenGroup)
@@ -72,7 +72,7 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
         }
         // totalSize is a field that each call adds to, and this heading is set even when result is not
         // an ImageScanResult.
-        applyUiArgument(UiArgument(0, StringUtils.formatTotal(totalSize), StringUtils.getString(com.easy.cleaner.file.tools.R.string.total_size_in_use)))
+        applyUiArgument(UiArgument(0, Utils.formatTotal(totalSize), Utils.getString(com.easy.cleaner.file.tools.R.string.total_size_in_use)))
         // Throws if the view is gone or has no cleanBottomSheet.
         view?.findViewById<ConstraintLayout>(R.id.cleanBottomSheet)!!.visibility = View.GONE
     }
@@ -92,7 +92,7 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
      * if no group is checked.
      */
     override fun onClearRequested() {
-        val selectedFiles = ArrayList<ScanFile>()
+        val selectedFiles = ArrayList<FileBean>()
         for (group in dataList) {
             if (group.isChecked) {
                 for (fileInfo in group.files) {
@@ -104,7 +104,7 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
         CA.launcher.startWithFilesDeleting(activity, selectedFiles)
     }
 
-    override fun bindCallback(callback: ScanCallback) {
+    override fun bindCallback(callback: TaskCallback) {
         ScanTask().start(callback, true)
     }
 
@@ -114,10 +114,10 @@ class ImageCleanerComponent(component: ComponentContext) : GeneralCleanerCompone
     fun addStageGroup(stringRes: Int, iconRes: Int, group: ImageScanGroup) {
         group.checked = false
         group.expanded = false
-        val title = StringUtils.getString(stringRes)
-        val summary = StringUtils.formatSize(group.size)
+        val title = Utils.getString(stringRes)
+        val summary = Utils.formatSize(group.size)
         val item = ImageGroupItem(iconRes, group, title, summary, viewModel::onGroupItemCheckedChanged, dataInterface)
-        viewModel.addItem(TreeItemWrapper(item))
+        viewModel.addItem(ItemWrapper(item))
     }
 
     override fun onBackPressed(): Boolean {

@@ -8,7 +8,7 @@ import com.garratia.R
 import unnamed.CheckableTreeItemRenderer
 import unnamed.DataInterface
 import unnamed.ImageScanGroup
-import unnamed.TreeViewHolder
+import unnamed.RendererViewHolder
 
 /**
  * A group row with its own icon, built non-checkable so it cannot be checked like the junk rows.
@@ -30,7 +30,7 @@ class ImageGroupItem(
      * Runs after the base binding so these visibility changes apply. Throws if the layout has no
      * itemIcon.
      */
-    override fun bindViewHolder(viewHolder: TreeViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: RendererViewHolder, position: Int) {
         super.bindViewHolder(viewHolder, position)
         viewHolder.itemView?.findViewById<CheckBox>(R.id.itemCheckBox)?.visibility = View.GONE
         viewHolder.itemView?.findViewById<TextView>(R.id.itemTitleSuffix)?.visibility = View.GONE

@@ -22,12 +22,12 @@ import com.garratia.SettingsActivity
 import com.garratia.TempActivity
 import com.garratia.VCActivity
 import com.garratia.WCCActivity
-import unnamed.ActivityComponent
+import com.garratia.base.BaseActivity
 import unnamed.AdEventTracker
 import unnamed.AnalyticsEvents
 import unnamed.AppContext
 import unnamed.BackgroundTransition
-import unnamed.BaseActivity
+import unnamed.BaseComponent
 import unnamed.BaseDialog
 import unnamed.BusEvent
 import unnamed.ConfigLoader
@@ -42,7 +42,7 @@ import unnamed.SplitBackgroundDrawable
 import unnamed.ViewUtils
 import unnamed.ViewUtils.setOnSafeClickListener
 
-class MainComponent(component: ActivityComponent): BaseActivity(component), BottomNavigationView.OnNavigationItemSelectedListener {
+class MainComponent(component: BaseActivity): BaseComponent(component), BottomNavigationView.OnNavigationItemSelectedListener {
     @JvmField
     protected val layoutResId: Int = if(LayoutConfig.useActivityLayout) R.layout.activity_j_main else R.layout.layout_j_main_content
     @JvmField

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.garratia.R
+import com.garratia.base.BaseActivity
 import unnamed.BaseComponent
-import unnamed.ComponentContext
-import unnamed.FormatUtils
+import unnamed.Utils
 
 @SuppressLint("LogNotTimber")
-open class PermGuideComponent(component: ComponentContext) : BaseComponent(component) {
+open class PermGuideComponent(component: BaseActivity) : BaseComponent(component) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,11 +29,11 @@ open class PermGuideComponent(component: ComponentContext) : BaseComponent(compo
             // Any type other than 1 or 2 behaves like type 0. Only type 2 sets the icon and the
             // text, so only the overlay layout has to contain guideIcon and guideText.
             showIcon = true
-            text = FormatUtils.getString(cn.thinkingdata.android.R.string.app_name)
+            text = Utils.getString(cn.thinkingdata.android.R.string.app_name)
         }
 
         setContentLayout(layout)
-        val translucentDrawable = FormatUtils.getColor(com.easy.cleaner.file.tools.R.color.colorWindowBackgroundTranslucent)
+        val translucentDrawable = Utils.getColor(com.easy.cleaner.file.tools.R.color.colorWindowBackgroundTranslucent)
         hostWindow().setBackgroundDrawable(translucentDrawable)
 
         if (showIcon) {
@@ -45,10 +45,10 @@ open class PermGuideComponent(component: ComponentContext) : BaseComponent(compo
         }
         // Both the root and the foreground view finish the host, so a tap on either one dismisses
         // the guide.
-        FormatUtils.setOnClick(rootView()!!.findViewById<View>(R.id.root)) {
+        Utils.setOnClick(rootView()!!.findViewById<View>(R.id.root)) {
             finishHost()
         }
-        FormatUtils.setOnClick(rootView()!!.findViewById<View>(R.id.foreground)) {
+        Utils.setOnClick(rootView()!!.findViewById<View>(R.id.foreground)) {
             finishHost()
         }
     }

@@ -14,15 +14,15 @@ import androidx.appcompat.widget.SwitchCompat
 import com.easy.cleaner.file.tools.R
 import com.garratia.MainActivity
 import com.garratia.TempActivity
+import com.garratia.base.BaseActivity
 import unnamed.AdAnalytics
 import unnamed.AdEventTracker
 import unnamed.AdTimeUtil
 import unnamed.BaseComponent
-import unnamed.ComponentContext
-import unnamed.FormatUtils
-import unnamed.LegalLinks
+import unnamed.TermsLinks
+import unnamed.Utils
 
-class SettingsComponent(component: ComponentContext) : BaseComponent(component), View.OnClickListener {
+class SettingsComponent(component: BaseActivity) : BaseComponent(component), View.OnClickListener {
 
     /**
      * secretTapCount is never reset. Every tap from the seventh onward shows the toast and logs
@@ -35,7 +35,7 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
      * The request uses code 100 for the single given permission. Below API 23 execute does
      * nothing, because runtime permission requests do not exist there.
      */
-    inner class PermissionItem(private val activity: Activity, @StringRes titleRes: Int, @StringRes summaryRes: Int, private val permission: String, clickEventName: String) : LinkItem(FormatUtils.getString(titleRes), FormatUtils.getString(summaryRes), clickEventName) {
+    inner class PermissionItem(private val activity: Activity, @StringRes titleRes: Int, @StringRes summaryRes: Int, private val permission: String, clickEventName: String) : LinkItem(Utils.getString(titleRes), Utils.getString(summaryRes), clickEventName) {
 
         public override fun execute() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -47,14 +47,14 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
     inner class PrivacyPolicyItem(title: String) : LinkItem(title, "", "clk_sett_perm_prvc") {
 
         public override fun execute() {
-            LegalLinks.openPrivacyPolicy(hostActivity())
+            TermsLinks.openPrivacyPolicy(hostActivity())
         }
     }
 
     inner class UserAgreementItem(title: String) : LinkItem(title, "", "clk_sett_perm_eula") {
 
         public override fun execute() {
-            LegalLinks.openUserAgreement(hostActivity())
+            TermsLinks.openUserAgreement(hostActivity())
         }
     }
 
@@ -76,7 +76,7 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
         // The storage permission item is built but not listed among the links
         PermissionItem(hostActivity(), R.string.perm_read_storage_title, R.string.perm_read_storage_summary, "android.permission.WRITE_EXTERNAL_STORAGE", "clk_sett_perm_extstr")
         // The order of this array is the order in which rows appear in contentLinksContainer.
-        this.linkItems = arrayOf<LinkItem>(PrivacyPolicyItem(FormatUtils.getString(R.string.privacy_policy)), UserAgreementItem(FormatUtils.getString(R.string.user_agreement)), FeedbackItem(FormatUtils.getString(R.string.feedback)), RateAppItem(FormatUtils.getString(R.string.rate_app)))
+        this.linkItems = arrayOf<LinkItem>(PrivacyPolicyItem(Utils.getString(R.string.privacy_policy)), UserAgreementItem(Utils.getString(R.string.user_agreement)), FeedbackItem(Utils.getString(R.string.feedback)), RateAppItem(Utils.getString(R.string.rate_app)))
     }
 
     public override fun onDestroy() {
@@ -104,7 +104,7 @@ class SettingsComponent(component: ComponentContext) : BaseComponent(component),
             } else if ("clk_sett_perm_rate" == item.eventName) {
                 itemView.findViewById<ImageView>(com.garratia.R.id.itemIcon).setImageResource(R.drawable.ic_settings_rate)
             }
-            FormatUtils.setOnClick(itemView) {
+            Utils.setOnClick(itemView) {
                 item.performClick()
             }
             contentLinksContainer.addView(itemView)

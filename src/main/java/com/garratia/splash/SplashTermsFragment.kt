@@ -10,7 +10,7 @@ import com.easy.cleaner.file.tools.R
 import com.garratia.MainActivity
 import unnamed.AppContext
 import unnamed.BaseFragment
-import unnamed.CommonExt
+import unnamed.Utils
 import unnamed.PermissionRequester
 import unnamed.PermissionUtils
 import unnamed.SplashAd
@@ -29,15 +29,15 @@ class SplashTermsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.splashPrivacySummary)
-            .text = CommonExt.htmlText(R.string.terms_summary)
+            .text = Utils.htmlText(R.string.terms_summary)
         requireView().findViewById<TextView>(R.id.splashPrivacy2)
-            .text = CommonExt.htmlText(R.string.terms_privacy_eula)
+            .text = Utils.htmlText(R.string.terms_privacy_eula)
         // All three clickable views share onClick, which branches on the view id.
-        CommonExt.onClickWithTimeCheck(requireView().findViewById<View>(R.id.splashPrivacy2)) { onClick(it) }
+        Utils.onClickWithTimeCheck(requireView().findViewById<View>(R.id.splashPrivacy2)) { onClick(it) }
         requireView().findViewById<TextView>(R.id.splashPrivacy4)
-            .text = CommonExt.htmlText(R.string.terms_privacy_policy)
-        CommonExt.onClickWithTimeCheck(requireView().findViewById<View>(R.id.splashPrivacy4)) { onClick(it) }
-        CommonExt.onClickWithTimeCheck(requireView().findViewById<View>(R.id.startButton)) { onClick(it) }
+            .text = Utils.htmlText(R.string.terms_privacy_policy)
+        Utils.onClickWithTimeCheck(requireView().findViewById<View>(R.id.splashPrivacy4)) { onClick(it) }
+        Utils.onClickWithTimeCheck(requireView().findViewById<View>(R.id.startButton)) { onClick(it) }
     }
 
     override fun getLayoutId(): Int {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.easy.cleaner.file.tools.R
 import unnamed.CheckableGroupItem
 import unnamed.DataInterface
-import unnamed.ItemViewHolder
+import unnamed.RendererViewHolder
 import unnamed.WeChatFileGroup
 
 class CtaGroupItem(
@@ -33,7 +33,7 @@ class CtaGroupItem(
         return R.layout.layout_j_item_wechat
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RendererViewHolder, position: Int) {
         // Must run before the visibility changes below, so these overrides beat whatever the base
         // binding sets.
         super.bindViewHolder(holder, position)

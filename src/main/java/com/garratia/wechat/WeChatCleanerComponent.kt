@@ -10,23 +10,22 @@ import com.garratia.apk.GeneralCleanerComponent.UiArgument
 import unnamed.AdConfig
 import unnamed.AdRules
 import unnamed.CheckableGroupItem
-import unnamed.CheckableTreeLeafItemRenderer
-import unnamed.CommonExt
-import unnamed.ComponentHost
+import unnamed.CheckableChildItemRenderer
+import unnamed.Utils
+import com.garratia.base.BaseActivity
 import unnamed.DataInterface
-import unnamed.ExpandableGroupNode
+import unnamed.ExpandableItemGroup
 import unnamed.FileBean
 import unnamed.FileDataInterface
-import unnamed.GroupData
-import unnamed.GroupNode
+import unnamed.CheckState
 import unnamed.PermissionUtils
-import unnamed.ScanCallback
+import unnamed.TaskCallback
 import unnamed.SizeFormatter
 import unnamed.WeChatFileGroup
 import unnamed.WeChatScanResult
 import unnamed.WeChatScanner
 
-class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent<WeChatFileGroup>(component) {
+class WeChatCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<WeChatFileGroup>(component) {
     var totalSize = 0L
 
     init {
@@ -43,7 +42,7 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
 
     }
     var finishCount = 0
-    override fun bindCallback(callback: ScanCallback) {
+    override fun bindCallback(callback: TaskCallback) {
         WeChatScanner().scan(callback)
     }
 
@@ -76,12 +75,12 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
             return
         }
         if (result is WeChatScanResult) {
-            val safeToCleanGroupData = GroupData()
+            val safeToCleanGroupData = CheckState()
             val safeToCleanGroupItem = CheckableGroupItem(
-                safeToCleanGroupData, CommonExt.getString(R.string.item_suffix_clean_safely), "",
+                safeToCleanGroupData, Utils.getString(R.string.item_suffix_clean_safely), "",
                 viewModel::onGroupItemCheckedChanged, true
             )
-            val tree = ExpandableGroupNode(safeToCleanGroupItem)
+            val tree = ExpandableItemGroup(safeToCleanGroupItem)
             tree.setExpanded(true)
             safeToCleanGroupItem.setChecked(true)
 
@@ -115,8 +114,8 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
                     6 -> {
                         // Only type 6 goes under the checked, expanded clean-safely group; other
                         // types get separate CTA rows.
-                        val emojiItem = CheckableTreeLeafItemRenderer(
-                            item, CommonExt.getString(R.string.wechat_type_emoji), CommonExt.formatSize(item.size),
+                        val emojiItem = CheckableChildItemRenderer(
+                            item, Utils.getString(R.string.wechat_type_emoji), Utils.formatSize(item.size),
                             R.layout.layout_j_item_wechat, dataInterface
                         )
                         safeToCleanSize += item.size
@@ -149,8 +148,8 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
         applyUiArgument(
             UiArgument(
                 0,
-                CommonExt.formatTotalSize(totalSize),
-                CommonExt.getString(R.string.total_size_in_use)
+                Utils.formatTotalSize(totalSize),
+                Utils.getString(R.string.total_size_in_use)
             )
         )
     }
@@ -176,11 +175,11 @@ class WeChatCleanerComponent(component: ComponentHost) : GeneralCleanerComponent
         group.checkable = false
 
         val groupItem = CtaGroupItem(
-            iconRes,group, CommonExt.getString(titleRes),
-            CommonExt.formatSize(group.size),
+            iconRes,group, Utils.getString(titleRes),
+            Utils.formatSize(group.size),
             viewModel::onGroupItemCheckedChanged, dataInterface
         )
-        val tree = GroupNode(groupItem)
+        val tree = ExpandableItemGroup(groupItem)
         viewModel.addGroup(tree)
     }
 }

@@ -1,7 +1,7 @@
 package com.ralrenia.base
 
 import unnamed.AppContext
-import unnamed.UiCallback
+import unnamed.TaskCallback
 
 /**
  * Each call posts to the UI thread via AppContext's executor, so callers may run on any thread; a
@@ -11,7 +11,7 @@ object BaseUiUtils {
     @JvmField
     val instance = this
 
-    fun callTaskStart(callback: UiCallback?) {
+    fun callTaskStart(callback: TaskCallback?) {
         AppContext.getInstance()
             .getExecutor()
             .runOnUiThread {
@@ -19,7 +19,7 @@ object BaseUiUtils {
             }
     }
 
-    fun callStageStart(stage: Int, text: String, callback: UiCallback?) {
+    fun callStageStart(stage: Int, text: String, callback: TaskCallback?) {
         AppContext.getInstance()
             .getExecutor()
             .runOnUiThread {
@@ -27,7 +27,7 @@ object BaseUiUtils {
             }
     }
 
-    fun callStageFinish(stage: Int, text: String, result: Any?, callback: UiCallback?) {
+    fun callStageFinish(stage: Int, text: String, result: Any?, callback: TaskCallback?) {
         AppContext.getInstance()
             .getExecutor()
             .runOnUiThread {
@@ -38,7 +38,7 @@ object BaseUiUtils {
     /**
      * Same as callTaskFinish(callback, null).
      */
-    fun callTaskFinish(callback: UiCallback?) {
+    fun callTaskFinish(callback: TaskCallback?) {
         AppContext.getInstance()
             .getExecutor()
             .runOnUiThread {
@@ -46,9 +46,9 @@ object BaseUiUtils {
             }
     }
 
-    fun callTaskFinishWithResult(callback: UiCallback?, result: Any?) = callTaskFinish(callback, result)
+    fun callTaskFinishWithResult(callback: TaskCallback?, result: Any?) = callTaskFinish(callback, result)
 
-    fun callTaskFinish(callback: UiCallback?, result: Any?) {
+    fun callTaskFinish(callback: TaskCallback?, result: Any?) {
         AppContext.getInstance()
             .getExecutor()
             .runOnUiThread {

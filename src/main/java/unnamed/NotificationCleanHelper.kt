@@ -1,5 +1,0 @@
-package unnamed
-
-typealias NotificationCleanHelper = NotificationCleanerHelper
-
-typealias NotificationCleaner = NotificationCleanerHelper

@@ -1,5 +1,0 @@
-package unnamed
-
-typealias ViewHolder = RendererViewHolder
-typealias ItemViewHolder = RendererViewHolder
-typealias TreeViewHolder = RendererViewHolder
