@@ -19,7 +19,7 @@ import unnamed.AdConfig
 import unnamed.AdManager
 import unnamed.AnalyticsEvents
 import unnamed.BigFileAdapter
-import unnamed.BigFileLauncher
+import unnamed.BackNavigator
 import unnamed.BigFileScanTask
 import unnamed.CacheInfo
 import unnamed.CheckableGroupItem
@@ -180,8 +180,8 @@ class BigFileCleanerComponent(component: BaseActivity) : GeneralCleanerComponent
     }
 
     override fun onBackPressed(): Boolean {
-        // Consumes the back press. Navigation is left to BigFileLauncher.
-        BigFileLauncher.handleBack(getActivity(), this)
+        // Consumes the back press. Navigation is left to BackNavigator.
+        BackNavigator.handleBack(getActivity(), this)
         return true
     }
 
@@ -192,7 +192,7 @@ class BigFileCleanerComponent(component: BaseActivity) : GeneralCleanerComponent
         getContentView()!!.findViewById<ImageView>(XabaR.id.scanToolbarBack).apply {
             visibility = View.VISIBLE
             setOnClickListener {
-                BigFileLauncher.handleBack(this@BigFileCleanerComponent.getActivity(), this@BigFileCleanerComponent)
+                BackNavigator.handleBack(this@BigFileCleanerComponent.getActivity(), this@BigFileCleanerComponent)
             }
         }
         showLoadingAnimation()

@@ -43,7 +43,7 @@ class VideoCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<C
     }
 
     fun onBackClick(view: View) {
-        BackNavigator.navigateBack(getActivity(), this)
+        BackNavigator.handleBack(getActivity(), this)
     }
 
     override fun onResume() {
@@ -188,7 +188,7 @@ class VideoCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<C
      * Always consumes back and navigates itself.
      */
     override fun onBackPressed(): Boolean {
-        BackNavigator.navigateBack(getActivity(), this)
+        BackNavigator.handleBack(getActivity(), this)
         return true
     }
 

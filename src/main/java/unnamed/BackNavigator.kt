@@ -6,7 +6,7 @@ import com.garratia.MainActivity
 /**
  * Leaving a cleaner screen: it closes, and the main screen opens when nothing is left under it.
  */
-object BigFileLauncher {
+object BackNavigator {
 
     @JvmStatic
     fun handleBack(activity: Activity, component: BaseComponent) {
@@ -16,13 +16,4 @@ object BigFileLauncher {
         component.finish()
         component.release()
     }
-
-    @JvmStatic
-    fun navigateBack(activity: Activity, component: BaseComponent) = handleBack(activity, component)
-
-    @JvmStatic
-    fun goBack(activity: Activity, component: BaseComponent) = handleBack(activity, component)
 }
-
-typealias BackNavigator = BigFileLauncher
-typealias NavigationHelper = BigFileLauncher
