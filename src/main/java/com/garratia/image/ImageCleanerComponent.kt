@@ -10,7 +10,7 @@ import com.garratia.R
 import com.garratia.apk.GeneralCleanerComponent
 import com.garratia.base.BaseActivity
 import unnamed.AdConfig
-import unnamed.AdFrequency
+import unnamed.BackNavigator
 import unnamed.ComponentChecker
 import unnamed.DataInterface
 import unnamed.FileBean
@@ -18,7 +18,6 @@ import unnamed.ImageDataInterface
 import unnamed.ImageScanGroup
 import unnamed.ImageScanResult
 import unnamed.ItemWrapper
-import unnamed.NavigationHelper
 import unnamed.ScanTask
 import unnamed.TaskCallback
 import unnamed.Utils
@@ -36,7 +35,7 @@ class ImageCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<I
         // the banner.
         resumeCount++
         // The banner is shown again only once the resume count reaches the threshold
-        if (resumeCount >= AdFrequency.threshold()) {
+        if (resumeCount >= AdConfig.getBannerThreshold()) {
             AdConfig.showBanner(activity, view?.findViewById<FrameLayout>(R.id.AppBarBannerAdContainer), 19)
         }
     }
@@ -121,7 +120,7 @@ class ImageCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<I
     }
 
     override fun onBackPressed(): Boolean {
-        NavigationHelper.goBack(activity, this)
+        BackNavigator.handleBack(activity, this)
         // True marks the back press as handled.
         return true
     }
@@ -130,7 +129,7 @@ class ImageCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<I
         super.onViewCreated(bundle)
         // Both lookups throw if the view or the back button is missing.
         view?.findViewById<ImageView>(R.id.scanToolbarBack)!!.visibility = View.VISIBLE
-        view?.findViewById<ImageView>(R.id.scanToolbarBack)!!.setOnClickListener { NavigationHelper.goBack(activity, this) }
+        view?.findViewById<ImageView>(R.id.scanToolbarBack)!!.setOnClickListener { BackNavigator.handleBack(activity, this) }
         showLoadingAnimation()
     }
 
