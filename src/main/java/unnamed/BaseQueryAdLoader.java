@@ -8,14 +8,14 @@ import com.google.android.gms.ads.query.QueryInfo;
 
 public abstract class BaseQueryAdLoader implements QueryAd {
     public Context context;
-    public QueryAdConfig adConfig;
+    public AdMetadata adConfig;
     public QueryInfo queryInfo;
 
     public AdErrorHandler loadCallback;
 
     public BaseQueryAdLoader(
             Context context,
-            QueryAdConfig adConfig,
+            AdMetadata adConfig,
             QueryInfo queryInfo,
             AdErrorHandler loadCallback) {
         this.context = context;

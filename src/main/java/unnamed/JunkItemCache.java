@@ -36,7 +36,7 @@ public final class JunkItemCache {
 
     public final synchronized List<JunkItem> loadItems(Context context, boolean scan) {
         // Every call runs a fresh scan and replaces the shared list.
-        return items = ListUtils.toList(AppJunkScanner.INSTANCE.scan(context));
+        return items = ListUtils.toList(AppCacheCleaner.scan(context));
     }
 
     public static final JunkItemCache INSTANCE = new JunkItemCache();

@@ -95,8 +95,6 @@ object Utils {
 
 fun getResColor(resId: Int): Int = Utils.getColorRes(resId)
 
-fun colorOf(resId: Int): Int = getResColor(resId)
-
 fun View.setOnClick(block: (View) -> Unit) = Utils.setClickListener(this, block)
 
 fun View.onClick(block: (View) -> Unit) = setOnClick(block)

@@ -34,7 +34,7 @@ import unnamed.MarketUtils
 import unnamed.NativeAdCache
 import unnamed.NotificationUtils
 import unnamed.NotificationCleanerHelper
-import unnamed.colorOf
+import unnamed.getResColor
 import unnamed.onClick
 
 class PowerSaverComponent(host: BaseActivity) : BaseComponent(host), CleanListener {
@@ -151,7 +151,7 @@ class PowerSaverComponent(host: BaseActivity) : BaseComponent(host), CleanListen
         resultShown = true
         // Swaps the operator's background colour set in onCreate for the base colour of the result
         // page.
-        getWindow().setBackgroundDrawable(ColorDrawable(colorOf(com.easy.cleaner.file.tools.R.color.color_bg_base)))
+        getWindow().setBackgroundDrawable(ColorDrawable(getResColor(com.easy.cleaner.file.tools.R.color.color_bg_base)))
         getContentView()?.findViewById<NestedScrollView>(R.id.contentScrollView)?.visibility = View.VISIBLE
         getContentView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)?.visibility = View.GONE
         getContentView()?.findViewById<ImageView>(R.id.closeResultView)?.visibility = View.VISIBLE

@@ -15,9 +15,9 @@ import com.easy.cleaner.file.tools.R
 import com.garratia.MainActivity
 import com.garratia.TempActivity
 import com.garratia.base.BaseActivity
-import unnamed.AdAnalytics
 import unnamed.AdEventTracker
 import unnamed.AdTimeUtil
+import unnamed.AnalyticsEvents
 import unnamed.BaseComponent
 import unnamed.TermsLinks
 import unnamed.Utils
@@ -213,6 +213,6 @@ class SettingsComponent(component: BaseActivity) : BaseComponent(component), Vie
         // This must follow setContentLayout, because contentLinksContainer has to be present in
         // the host activity.
         populateLinkItems()
-        AdAnalytics.trackEventByCategory(hostActivity(), "Settings_Start_Entry", "", AdAnalytics.categoryEvent)
+        AnalyticsEvents.trackEventByCategory(hostActivity(), "Settings_Start_Entry", "", AnalyticsEvents.categoryEvent)
     }
 }

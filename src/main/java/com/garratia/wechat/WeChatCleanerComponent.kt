@@ -8,7 +8,6 @@ import com.garratia.CA
 import com.garratia.apk.GeneralCleanerComponent
 import com.garratia.apk.GeneralCleanerComponent.UiArgument
 import unnamed.AdConfig
-import unnamed.AdRules
 import unnamed.CheckableGroupItem
 import unnamed.CheckableChildItemRenderer
 import unnamed.Utils
@@ -55,7 +54,7 @@ class WeChatCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<
         super.onScanProgress()
         // The check is >=, not ==, so every progress call after the threshold calls loadBanner
         // again.
-        if (++finishCount >= AdRules.bannerThreshold()) {
+        if (++finishCount >= AdConfig.getBannerThreshold()) {
             AdConfig.loadBanner(hostActivity(), contentView()?.findViewById<FrameLayout?>(R.id.AppBarBannerAdContainer), 10)
         }
     }
