@@ -38,18 +38,9 @@ object Utils {
         return String.format(Locale.US, "%.2f %s", value, units[unit])
     }
 
-    @JvmStatic
-    fun formatFileSize(bytes: Long): String = formatSize(bytes)
-
     /** Bytes as a number of GB with two decimals, the figure the cleaner headers show beside "GB". */
     @JvmStatic
     fun formatTotalSize(bytes: Long): String = formatDecimal((bytes / (KB * KB * KB)).toFloat(), 2)
-
-    @JvmStatic
-    fun formatTotal(bytes: Long): String = formatTotalSize(bytes)
-
-    @JvmStatic
-    fun formatSizeValue(bytes: Long): String = formatTotalSize(bytes)
 
     @JvmStatic
     fun formatDecimal(value: Float, decimals: Int): String = String.format(Locale.US, "%.${decimals}f", value)

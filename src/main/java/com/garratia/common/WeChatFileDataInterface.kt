@@ -112,7 +112,7 @@ class WeChatFileDataInterface(
             if (fileItem.size == 0L) continue
 
             val name = fileItem.name
-            val sizeStr = Utils.formatFileSize(fileItem.size)
+            val sizeStr = Utils.formatSize(fileItem.size)
 
             val renderer = CheckableChildItemRenderer(
                 fileItem,
@@ -133,7 +133,7 @@ class WeChatFileDataInterface(
             if (videoItem.size == 0L) continue
 
             val name = videoItem.name
-            val sizeStr = Utils.formatFileSize(videoItem.size)
+            val sizeStr = Utils.formatSize(videoItem.size)
 
             val renderer = CheckableChildItemRenderer(
                 videoItem,

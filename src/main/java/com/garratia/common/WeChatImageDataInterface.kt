@@ -80,7 +80,7 @@ class WeChatImageDataInterface(
 
             // Image tiles carry no name text, only the size.
             val name = ""
-            val sizeStr = Utils.formatFileSize(imageItem.size)
+            val sizeStr = Utils.formatSize(imageItem.size)
 
             val renderer = CheckableChildItemRenderer(
                 imageItem,

@@ -130,7 +130,7 @@ class VideoCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<C
         // Update total size display
         applyUiArgument(GeneralCleanerComponent.UiArgument(
             0,
-            Utils.formatSizeValue(totalSize),
+            Utils.formatTotalSize(totalSize),
             Utils.getString(R.string.total_size_in_use)
         ))
 

@@ -71,7 +71,7 @@ class ImageCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<I
         }
         // totalSize is a field that each call adds to, and this heading is set even when result is not
         // an ImageScanResult.
-        applyUiArgument(UiArgument(0, Utils.formatTotal(totalSize), Utils.getString(com.easy.cleaner.file.tools.R.string.total_size_in_use)))
+        applyUiArgument(UiArgument(0, Utils.formatTotalSize(totalSize), Utils.getString(com.easy.cleaner.file.tools.R.string.total_size_in_use)))
         // Throws if the view is gone or has no cleanBottomSheet.
         view?.findViewById<ConstraintLayout>(R.id.cleanBottomSheet)!!.visibility = View.GONE
     }

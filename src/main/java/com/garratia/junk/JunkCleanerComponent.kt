@@ -56,7 +56,7 @@ class JunkCleanerComponent(component: BaseActivity) : GeneralCleanerComponent<Ju
     override fun onResult(result: Any?) {
         // Throws ClassCastException unless result is a CleanResult.
         val junkInfo = result as CleanResult
-        applyUiArgument(UiArgument(0, Utils.formatTotal(junkInfo.totalSize), Utils.getString(R.string.total_size_in_use)))
+        applyUiArgument(UiArgument(0, Utils.formatTotalSize(junkInfo.totalSize), Utils.getString(R.string.total_size_in_use)))
     }
 
     override fun onClearRequested() {
