@@ -10,7 +10,7 @@ public final class AdLoadScheduler
     /**
      * Runs the load on a new thread so the caller is not blocked by the stages.
      */
-    public final void startPrimaryScan(Context context, LoadCallback callback)
+    public final void startPrimaryScan(Context context, TaskCallback callback)
     {
         Checks.checkParam(context, "context");
         new Thread(() -> runPrimaryScan(callback, this, context)).start();
@@ -19,7 +19,7 @@ public final class AdLoadScheduler
     /**
      * Each call gets its own new thread, so Looper.prepare is reached once per thread.
      */
-    public static final void runPrimaryScan(LoadCallback callback, AdLoadScheduler scheduler, Context context)
+    public static final void runPrimaryScan(TaskCallback callback, AdLoadScheduler scheduler, Context context)
     {
         Checks.checkParam(scheduler, "this$0");
         Checks.checkParam(context, "$context");
@@ -34,13 +34,13 @@ public final class AdLoadScheduler
         BaseUiUtils.instance.callTaskFinish(callback);
     }
 
-    public final void startFallbackScan(Context context, LoadCallback callback)
+    public final void startFallbackScan(Context context, TaskCallback callback)
     {
         Checks.checkParam(context, "context");
         new Thread(() -> runFallbackScan(callback, this, context)).start();
     }
 
-    public static final void runFallbackScan(LoadCallback callback, AdLoadScheduler scheduler, Context context)
+    public static final void runFallbackScan(TaskCallback callback, AdLoadScheduler scheduler, Context context)
     {
         Checks.checkParam(scheduler, "this$0");
         Checks.checkParam(context, "$context");
@@ -57,7 +57,7 @@ public final class AdLoadScheduler
     /**
      * Stage start and finish always use an empty key here; context and logKey are not read.
      */
-    public final void runStage(Context context, int stage, String logKey, LoadCallback callback)
+    public final void runStage(Context context, int stage, String logKey, TaskCallback callback)
     {
         BaseUiUtils.instance.callStageStart(stage, "", callback);
         StepPacer.INSTANCE.advance(3);
@@ -68,7 +68,7 @@ public final class AdLoadScheduler
      * Every stage is paced once before the switch and once more inside it, between start and
      * finish.
      */
-    public final void dispatchStage(Context context, int stage, String logKey, LoadCallback callback)
+    public final void dispatchStage(Context context, int stage, String logKey, TaskCallback callback)
     {
         StepPacer.advanceDefault(StepPacer.INSTANCE, 0, 1, null);
         switch (stage) {

@@ -10,7 +10,7 @@ import com.garratia.base.BaseActivity
  * The security scan (source 8): runs AdLoadScheduler's stages 4 (web), 5 (system) and 8
  * (security), shows each stage's outcome and ends in CA's type 8 with whether every check passed.
  */
-class SecurityScanComponent(component: BaseActivity) : BaseComponent(component), LoadCallback {
+class SecurityScanComponent(component: BaseActivity) : BaseComponent(component), TaskCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
