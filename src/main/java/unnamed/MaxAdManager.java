@@ -304,7 +304,6 @@ public class MaxAdManager {
         if (TextUtils.isEmpty("YOUR_APP_OPEN_AD_UNIT_ID")) {
             return;
         }
-        final String sessionId;
         // Returning while an ad is ready keeps the loaded ad instead of starting another load over
         // it.
         if (isAppOpenReady()) {
@@ -315,7 +314,7 @@ public class MaxAdManager {
         if (appOpenAd == null) {
             appOpenAd = new AppOpenAdManager(context, "YOUR_APP_OPEN_AD_UNIT_ID");
         }
-        sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
+        final String sessionId = AnalyticsEvents.userToken + "_" + System.currentTimeMillis();
         appOpenAd.setExternalListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
